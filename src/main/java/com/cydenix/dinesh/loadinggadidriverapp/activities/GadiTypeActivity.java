@@ -1,0 +1,73 @@
+package com.cydenix.dinesh.loadinggadidriverapp.activities;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.cydenix.dinesh.loadinggadidriverapp.R;
+import com.cydenix.dinesh.loadinggadidriverapp.adapter.GadiTypeAdapter;
+import com.cydenix.dinesh.loadinggadidriverapp.utils.DataManager;
+import com.cydenix.dinesh.loadinggadidriverapp.utils.MyApplication;
+
+import java.util.Locale;
+
+/**
+ * Shows the vehicle-type list; the request button swaps it for the confirmation layout.
+ */
+public class GadiTypeActivity extends Activity {
+
+    private Button mRequest;
+    private RecyclerView mRecyclerView;
+    private GadiTypeAdapter mAdapter;
+    private LinearLayout mTransparetLL;
+    private LinearLayout Gtype;
+    private LinearLayout mConfirmLayout;
+
+    void initUI(){
+
+        mRequest = (Button) findViewById(R.id.request_btn);
+        mRecyclerView = (RecyclerView) findViewById(R.id.gadi_type_recycler);
+        mTransparetLL = (LinearLayout) findViewById(R.id.transparent_ll);
+        Gtype = (LinearLayout)findViewById(R.id.gadi_type_layout);
+        mConfirmLayout =(LinearLayout ) findViewById(R.id.confirm_layout);
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication.getInstance().trackScreenView();
+
+        String lang = DataManager.getInstance().getLanguage();
+        Locale locale = new Locale(lang);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration();
+        config.locale = locale;
+        getBaseContext().getResources().updateConfiguration(config,
+                getBaseContext().getResources().getDisplayMetrics());
+        setContentView(R.layout.activity_gadi_type);
+
+        initUI();
+
+        // The empty listener makes the transparent layer take the click, so taps on it do nothing.
+        mTransparetLL.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+        mRequest.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // There is no path back from the confirmation layout to the type list in this
+                // activity.
+                mConfirmLayout.setVisibility(View.VISIBLE);
+                Gtype.setVisibility(View.GONE);
+            }
+        });
+
+
+    }
+}
