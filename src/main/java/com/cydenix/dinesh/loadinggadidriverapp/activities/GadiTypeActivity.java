@@ -1,24 +1,37 @@
 package com.cydenix.dinesh.loadinggadidriverapp.activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.cydenix.dinesh.loadinggadidriverapp.R;
 import com.cydenix.dinesh.loadinggadidriverapp.adapter.GadiTypeAdapter;
+import com.cydenix.dinesh.loadinggadidriverapp.listner.onItemtaplistner;
+import com.cydenix.dinesh.loadinggadidriverapp.model.VehcileTypeModel;
+import com.cydenix.dinesh.loadinggadidriverapp.rest.AppConfig;
 import com.cydenix.dinesh.loadinggadidriverapp.utils.DataManager;
 import com.cydenix.dinesh.loadinggadidriverapp.utils.MyApplication;
 
+import com.google.gson.Gson;
+
 import java.util.Locale;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the vehicle-type list; the request button swaps it for the confirmation layout.
  */
-public class GadiTypeActivity extends Activity {
+public class GadiTypeActivity extends Activity implements onItemtaplistner {
 
     private Button mRequest;
     private RecyclerView mRecyclerView;
@@ -69,5 +82,26 @@ public class GadiTypeActivity extends Activity {
         });
 
 
+        AppConfig.getLoadInterface().getVehicleType(DataManager.getInstance().getLanguage()).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    mAdapter = new GadiTypeAdapter(GadiTypeActivity.this, new Gson().fromJson(response.body().string(), VehcileTypeModel.class), GadiTypeActivity.this);
+                    mRecyclerView.setAdapter(mAdapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Log.e("vehicle_type", t.toString());
+            }
+        });
+    }
+
+    @Override
+    public void onitemClick(Context context, int position, String value) {
+        Log.i("vehicle_type", "picked " + value);
     }
 }

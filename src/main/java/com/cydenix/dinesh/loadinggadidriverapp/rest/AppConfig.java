@@ -23,9 +23,9 @@ public class AppConfig {
                     .readTimeout(100, TimeUnit.SECONDS)
                     .build();
             // Retrofit requires the base URL to end in '/'. Every path in LoadInterface resolves
-            // relative to it.
+            // relative to it. The system property freight.base_url points the app at another server.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://freight-service.example/")
+                    .baseUrl(System.getProperty("freight.base_url", "https://freight-service.example/"))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
