@@ -55,10 +55,8 @@ public class AvailableDriverAdapter extends RecyclerView.Adapter<AvailableDriver
             }
         }
 
-        // Weight and price come from result item 0, not from the bound position, so every row
-        // shows the first entry's values.
-        holder.tv_weight.setText(mContext.getResources().getString(R.string.Weight_kg)+mAllTransporterModel.getResult().get(0).getWeight()+" Kg");
-        holder.tv_bid_price.setText(mContext.getResources().getString(R.string.Total_Amount)+mAllTransporterModel.getResult().get(0).getPrice()+" Rs");
+        holder.tv_weight.setText(mContext.getResources().getString(R.string.Weight_kg)+mAllTransporterModel.getResult().get(position).getWeight()+" Kg");
+        holder.tv_bid_price.setText(mContext.getResources().getString(R.string.Total_Amount)+mAllTransporterModel.getResult().get(position).getPrice()+" Rs");
 
         // This label is a fixed English literal, not a string resource, so it does not follow the
         // language setting.
