@@ -210,9 +210,6 @@ public class FreightServer {
                 JsonArray trips = user.has("trips") ? user.getAsJsonArray("trips") : new JsonArray();
                 return trips.size() == 0 ? message("500", "No trips found") : list("200", "", trips);
             case "help/help":
-                if (isBlank(f.get("contact")) || isBlank(f.get("message"))) {
-                    return message("500", "Contact and message are required");
-                }
                 JsonObject request = new JsonObject();
                 request.addProperty("driver_contact", user.get("driver_contact").getAsString());
                 request.addProperty("contact", f.get("contact"));
@@ -247,9 +244,6 @@ public class FreightServer {
         }
         if (contact == null || otps.get(contact) == null || !otps.get(contact).equals(f.get("otp"))) {
             return message("2", "Wrong OTP");
-        }
-        if (isBlank(f.get("password"))) {
-            return message("0", "A password is required");
         }
         JsonObject account = new JsonObject();
         for (Map.Entry<String, String> field : f.entrySet()) {
