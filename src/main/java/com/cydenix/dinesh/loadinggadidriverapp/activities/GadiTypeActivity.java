@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
 import com.cydenix.dinesh.loadinggadidriverapp.R;
 import com.cydenix.dinesh.loadinggadidriverapp.adapter.GadiTypeAdapter;
 import com.cydenix.dinesh.loadinggadidriverapp.listner.onItemtaplistner;
@@ -17,8 +18,6 @@ import com.cydenix.dinesh.loadinggadidriverapp.model.VehcileTypeModel;
 import com.cydenix.dinesh.loadinggadidriverapp.rest.AppConfig;
 import com.cydenix.dinesh.loadinggadidriverapp.utils.DataManager;
 import com.cydenix.dinesh.loadinggadidriverapp.utils.MyApplication;
-
-import com.google.gson.Gson;
 
 import java.util.Locale;
 
