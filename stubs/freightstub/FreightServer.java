@@ -3,7 +3,8 @@
  * real one can't be had here. A small HTTP server on 127.0.0.1 that does the work in memory from
  * the seed file stubs/seed.json: accounts are created, checked and changed, lists are filtered and
  * sorted from the seed data. Only the calls of the app's jobs are served. SMS, image hosting and
- * payments are not rebuilt: a new OTP is given back in the answer instead of being sent.
+ * payments are not rebuilt: a new OTP is given back in the answer and printed here
+ * ("SMS to ...") in place of the text message that the driver types it from.
  *
  * Run by itself:  FreightServer [port] [seed file]   (defaults 8080 and stubs/seed.json)
  */
@@ -97,6 +98,11 @@ public class FreightServer {
     public synchronized JsonObject account(String contact) {
         JsonObject d = driver(contact);
         return d == null ? null : d.deepCopy();
+    }
+
+    /** The OTP kept for a contact number, as the SMS would bring it, or null. */
+    public synchronized String otp(String contact) {
+        return otps.get(contact);
     }
 
     public synchronized int screenViews(String screenName) {
@@ -230,6 +236,7 @@ public class FreightServer {
         }
         String otp = String.valueOf(1000 + random.nextInt(9000));
         otps.put(contact, otp);
+        System.out.println("SMS to " + contact + ": your OTP is " + otp);
         JsonObject reply = message("1", "OTP generated");
         JsonObject result = new JsonObject();
         result.addProperty("otp", otp);

@@ -3,14 +3,21 @@ package com.cydenix.dinesh.loadinggadidriverapp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.cydenix.dinesh.loadinggadidriverapp.model.AddBarModel;
+import com.cydenix.dinesh.loadinggadidriverapp.rest.AppConfig;
 import com.cydenix.dinesh.loadinggadidriverapp.utils.DataManager;
 import com.cydenix.dinesh.loadinggadidriverapp.utils.MySession;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -29,8 +36,8 @@ final class Backend {
     static FreightServer fresh() throws Exception {
         if (server == null) {
             server = new FreightServer(0, Paths.get("stubs/seed.json"));
-            System.setProperty("freight.base_url", server.baseUrl());
         }
+        pointAt(server.baseUrl());
         server.reset();
         DataManager dm = DataManager.getInstance();
         dm.setAddBarModel(new AddBarModel());
@@ -40,6 +47,37 @@ final class Backend {
         dm.setLongitude(null);
         dm.setGadiType(null);
         return server;
+    }
+
+    /** Points AppConfig (built once and kept) at another base URL. */
+    static void pointAt(String baseUrl) throws Exception {
+        for (String name : new String[] {"retrofit", "loadInterface"}) {
+            Field field = AppConfig.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        System.setProperty("freight.base_url", baseUrl);
+    }
+
+    /** Points AppConfig at a closed port on this machine, so every call fails. */
+    static void unreachable() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        pointAt("http://127.0.0.1:" + port + "/");
+    }
+
+    /** The device reports no network. */
+    static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Whether the latest dialog (DataManager's progress dialog among them) is still up. */
+    static boolean dialogShowing() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
     }
 
     /** Logs the seeded driver in on the stand-in and keeps the token as LoginActivity does. */

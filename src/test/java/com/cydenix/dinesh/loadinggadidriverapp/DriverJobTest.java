@@ -1,12 +1,11 @@
 package com.cydenix.dinesh.loadinggadidriverapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10 driver jobs: job types, list by type, near-by switch, keyword search, empty view, dialling. */
@@ -71,8 +69,7 @@ public class DriverJobTest {
 
     @Test
     public void offlineFilterRefusesWithoutAType() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Backend.offline();
         DriverJobFilterActivity filter = Robolectric.buildActivity(DriverJobFilterActivity.class).setup().get();
         assertEquals(filter.getString(R.string.error_internet), ShadowToast.getTextOfLatestToast());
         filter.findViewById(R.id.submit_driver_type).performClick();
@@ -98,6 +95,20 @@ public class DriverJobTest {
         Backend.waitFor(() -> rows(list) == 1);
         assertEquals("Mahesh Patil", name(list, 0));
         assertEquals("1 job found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineSwitchLeavesNoProgressUp() throws Exception {
+        DriverActivity screen = openJobs("1");
+        RecyclerView list = screen.findViewById(R.id.driver_recycler);
+        Backend.waitFor(() -> rows(list) == 3);
+        Backend.offline();
+        Switch nearBy = screen.findViewById(R.id.driver_near_by);
+        nearBy.setChecked(true);
+        assertEquals(screen.getString(R.string.error_internet), ShadowToast.getTextOfLatestToast());
+        assertFalse(Backend.dialogShowing());
+        nearBy.setChecked(false);
+        assertFalse(Backend.dialogShowing());
     }
 
     @Test

@@ -85,7 +85,8 @@ public class LoginTest {
     @Test
     public void forgotPasswordShowsTheServerMessage() throws Exception {
         forgotPassword(Backend.DRIVER);
-        Backend.waitFor(() -> "Your password has been sent to your registered mobile number".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = activity.getString(R.string.change_pass_message);
+        Backend.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         forgotPassword("9000000000");
         Backend.waitFor(() -> "This mobile number is not registered".equals(ShadowToast.getTextOfLatestToast()));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +68,36 @@ public class ProfileTest {
 
         profile.findViewById(R.id.edit_btn).performClick();
         assertEquals(ProfileEditActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesIsSafe() throws Exception {
+        ActivityController<ProfileActivity> controller;
+        synchronized (server) {
+            controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+            controller.get().findViewById(R.id.edit_btn).performClick();
+            controller.pause().stop().destroy();
+        }
+        TextView name = controller.get().findViewById(R.id.name);
+        Backend.waitFor(() -> "Anil Verma".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void failedSaveAfterASavedOneShowsNoSuccess() throws Exception {
+        openProfile("Anil Verma");
+        ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+        edit.findViewById(R.id.save_edit).performClick();
+        String saved = edit.getString(R.string.profile_update_succ);
+        Backend.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+
+        Backend.pointAt(server.baseUrl() + "gone/");
+        EditText name = edit.findViewById(R.id.name_edit);
+        name.setText("Anil Kumar");
+        edit.findViewById(R.id.save_edit).performClick();
+        Backend.waitFor(() -> !Backend.dialogShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals("Anil Kumar", name.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cydenix.dinesh.loadinggadidriverapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,24 +15,38 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cydenix.dinesh.loadinggadidriverapp.activities.DriverActivity;
+import com.cydenix.dinesh.loadinggadidriverapp.activities.DriverJobFilterActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.GadiTypeActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.HelpActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.HomeActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.OwnerDetail;
+import com.cydenix.dinesh.loadinggadidriverapp.activities.ProfileActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.ProfileEditActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.RequestHistoryActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.TransporterActivity;
+import com.cydenix.dinesh.loadinggadidriverapp.activities.TransporterDetailActivity;
+import com.cydenix.dinesh.loadinggadidriverapp.activities.TransporterFilterActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.TripDetails;
 import com.cydenix.dinesh.loadinggadidriverapp.adapter.SlidingImage_Adapter;
 import com.cydenix.dinesh.loadinggadidriverapp.adapter.SlidingImage_AdapterLargeImage;
+import com.cydenix.dinesh.loadinggadidriverapp.model.AddBarModel;
+import com.cydenix.dinesh.loadinggadidriverapp.model.AllTransporterModel;
+import com.cydenix.dinesh.loadinggadidriverapp.model.MyTripModel;
 import com.cydenix.dinesh.loadinggadidriverapp.utils.DataManager;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 import freightstub.FreightServer;
 
@@ -79,6 +94,14 @@ public class ScreensTest {
     }
 
     @Test
+    public void offlineTripHistoryLeavesNoProgressUp() {
+        Backend.offline();
+        RequestHistoryActivity history = Robolectric.buildActivity(RequestHistoryActivity.class).setup().get();
+        assertEquals(history.getString(R.string.error_internet), ShadowToast.getTextOfLatestToast());
+        assertFalse(Backend.dialogShowing());
+    }
+
+    @Test
     public void helpNeedsBothFieldsThenSendsAndResets() throws Exception {
         Backend.logIn(Backend.DRIVER, Backend.PASSWORD);
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
@@ -94,8 +117,8 @@ public class ScreensTest {
         String success = help.getString(R.string.request_success);
         Backend.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("My payment for TXN1002 is pending", server.helpRequests().get(0).get("message").getAsString());
-        assertEquals(" ", query.getText().toString());
-        assertEquals(" ", phone.getText().toString());
+        assertEquals("", query.getText().toString());
+        assertEquals("", phone.getText().toString());
     }
 
     @Test
@@ -122,6 +145,9 @@ public class ScreensTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         layOut(list);
         assertEquals("2", DataManager.getInstance().getGadiType());
+        Field price = DataManager.class.getDeclaredField("mPrice");
+        price.setAccessible(true);
+        assertEquals("25", price.get(DataManager.getInstance()));
         for (int i = 0; i < 3; i++) {
             int expected = i == 1 ? R.drawable.vehcile_select_bg : R.drawable.round_bg;
             assertEquals(expected, shadowOf(list.findViewHolderForAdapterPosition(i).itemView.getBackground()).getCreatedFromResId());
@@ -149,5 +175,38 @@ public class ScreensTest {
         int first = large.getCurrentItem();
         Backend.waitFor(() -> large.getCurrentItem() != first);
         assertNotEquals(first, large.getCurrentItem());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    @Test
+    public void bannerTimersStopWhenTheirScreenCloses() throws Exception {
+        Gson gson = new Gson();
+        DataManager.getInstance().setAddBarModel(gson.fromJson("{\"result\":[{\"id\":\"1\",\"image\":\"a.png\"},{\"id\":\"2\",\"image\":\"b.png\"}]}", AddBarModel.class));
+        Intent trip = new Intent().putExtra("Trip_history", gson.fromJson("{}", MyTripModel.Result.class));
+        Intent transporter = new Intent().putExtra("transport_model", gson.fromJson("{}", AllTransporterModel.Result.class));
+        Class<?>[] screens = {DriverActivity.class, DriverJobFilterActivity.class, HelpActivity.class, ProfileActivity.class,
+                ProfileEditActivity.class, TransporterActivity.class, TransporterDetailActivity.class, TransporterFilterActivity.class, TripDetails.class};
+        for (Class<?> screen : screens) {
+            Intent intent = screen == TripDetails.class ? trip : screen == TransporterDetailActivity.class ? transporter : new Intent();
+            Set<Thread> before = timerThreads();
+            ActivityController<?> controller = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), intent).setup();
+            Set<Thread> started = timerThreads();
+            started.removeAll(before);
+            assertEquals(screen.getSimpleName(), 1, started.size());
+            controller.pause().stop().destroy();
+            for (Thread timer : started) {
+                timer.join(2000);
+                assertFalse(screen.getSimpleName() + " left its banner timer running", timer.isAlive());
+            }
+        }
     }
 }

@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -101,6 +106,7 @@ public class SignUpTest {
         fillDriverPage(NEW_DRIVER);
         String aadhar = takePicture(R.id.camera_aadhar, SignUpActivity.AADHAR_CAM);
         String licence = takePicture(R.id.camera_licence, SignUpActivity.DRIVING_LICENCE_CAM);
+        String picture = takePicture(R.id.camera_profile, 2);
         assertEquals(aadhar, SignUpActivity.aadharPath);
         assertEquals(licence, SignUpActivity.drivinglicencePath);
         Bitmap cropped = BitmapFactory.decodeFile(aadhar);
@@ -109,7 +115,9 @@ public class SignUpTest {
         shadowOf(activity).clearNextStartedActivities();
 
         Dialog otpDialog = toOtpDialog("9000022222");
-        assertEquals(4, ((EditText) otpDialog.findViewById(R.id.otpET)).getText().length());
+        EditText otp = otpDialog.findViewById(R.id.otpET);
+        assertEquals("", otp.getText().toString());
+        otp.setText(server.otp(NEW_DRIVER));
         otpDialog.findViewById(R.id.btn_verify).performClick();
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -120,6 +128,7 @@ public class SignUpTest {
         JsonObject files = account.getAsJsonObject("files");
         assertEquals(new java.io.File(aadhar).getName(), files.get("driver_adhar_image").getAsString());
         assertEquals(new java.io.File(licence).getName(), files.get("vehicle_license_image").getAsString());
+        assertEquals(new java.io.File(picture).getName(), files.get("driver_profile_image").getAsString());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.mobile_no)).setText(NEW_DRIVER);
@@ -134,7 +143,7 @@ public class SignUpTest {
         fillDriverPage(NEW_DRIVER);
         Dialog otpDialog = toOtpDialog("9000022222");
         EditText otp = otpDialog.findViewById(R.id.otpET);
-        otp.setText(otp.getText().toString().equals("1000") ? "1001" : "1000");
+        otp.setText(server.otp(NEW_DRIVER).equals("1000") ? "1001" : "1000");
         otpDialog.findViewById(R.id.btn_verify).performClick();
         Backend.waitFor(() -> "you have entered Wrong OTP".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Color.RED, otp.getCurrentTextColor());
@@ -172,5 +181,50 @@ public class SignUpTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
         assertTrue(crop.isFinishing());
         assertEquals(crop.getString(R.string.image_not_readable), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A picture provider that has no row for any picked item. */
+    public static class NoRows extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return new MatrixCursor(projection != null ? projection : new String[] {MediaStore.Images.Media.DATA});
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void galleryItemWithoutARowReachesCropWithoutAPath() {
+        Robolectric.setupContentProvider(NoRows.class, "test.pictures");
+        activity.findViewById(R.id.gallery_aadhar).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SignUpActivity.AADHAR_GAL, gallery.requestCode);
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.pictures/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SignUpActivity.AADHAR_CROP, crop.requestCode);
+        assertNull(crop.intent.getStringExtra("ImagePath"));
     }
 }

@@ -1,23 +1,36 @@
 package com.cydenix.dinesh.loadinggadidriverapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.cydenix.dinesh.loadinggadidriverapp.activities.HomeActivity;
+import com.cydenix.dinesh.loadinggadidriverapp.activities.LoignSignUpActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.TransporterActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.TransporterDetailActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.TransporterFilterActivity;
+import com.cydenix.dinesh.loadinggadidriverapp.adapter.GordonAdapter;
+import com.cydenix.dinesh.loadinggadidriverapp.adapter.TransporterAdapter;
+import com.cydenix.dinesh.loadinggadidriverapp.model.AllTransporterModel;
+import com.cydenix.dinesh.loadinggadidriverapp.model.GordonListModel;
 import com.cydenix.dinesh.loadinggadidriverapp.utils.DataManager;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +53,10 @@ public class TransporterTest {
     }
 
     private static void pick(AutoCompleteTextView field, ArrayAdapter<?> cities, String typed) throws Exception {
+        field.setText(typed);
         cities.getFilter().filter(typed);
         Backend.waitFor(() -> cities.getCount() == 1);
+        field.setText(cities.getItem(0).toString());
         ListView dropDown = new ListView(field.getContext());
         dropDown.setAdapter(cities);
         field.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
@@ -69,6 +84,12 @@ public class TransporterTest {
         assertEquals("2", list.getStringExtra("source7776"));
         assertEquals("1", list.getStringExtra("destination7776"));
         assertEquals(1, server.screenViews("Transport filter"));
+
+        shadowOf(filter).clearNextStartedActivities();
+        from.setText("Pune");
+        filter.findViewById(R.id.submit_address).performClick();
+        assertEquals(filter.getString(R.string.Please_select_option_from_list), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(filter).getNextStartedActivity());
     }
 
     private TransporterActivity openList(String from, String to) {
@@ -105,6 +126,62 @@ public class TransporterTest {
         assertEquals("Rajasthan Cargo Movers", title(list, 0));
         assertEquals("1 transporter found", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.screenViews("Transport List"));
+    }
+
+    @Test
+    public void closedSearchNoLongerDrivesTheSwitch() throws Exception {
+        DataManager.getInstance().setLatitude("28.6139");
+        DataManager.getInstance().setLongitude("77.209");
+        TransporterActivity screen = openList("1", "2");
+        RecyclerView list = screen.findViewById(R.id.transporter_recycler);
+        Backend.waitFor(() -> rows(list) == 3);
+        SearchView search = screen.findViewById(R.id.transporter_search);
+        search.setQuery("cargo", true);
+        Backend.waitFor(() -> rows(list) == 1);
+        search.setQuery("", false);
+        search.setIconified(true);
+        Backend.waitFor(() -> rows(list) == 3);
+        ((Switch) screen.findViewById(R.id.near_by)).setChecked(true);
+        Backend.waitFor(() -> rows(list) == 2);
+        assertEquals("Gupta Freight Carriers", title(list, 1));
+    }
+
+    @Test
+    public void unreachableOrOfflineLeavesNoProgressUp() throws Exception {
+        Backend.unreachable();
+        TransporterActivity screen = openList("1", "2");
+        View empty = screen.findViewById(R.id.lv_no_data);
+        Backend.waitFor(() -> empty.getVisibility() == View.VISIBLE && !Backend.dialogShowing());
+        empty.setVisibility(View.GONE);
+        ((SearchView) screen.findViewById(R.id.transporter_search)).setQuery("cargo", true);
+        Backend.waitFor(() -> empty.getVisibility() == View.VISIBLE && !Backend.dialogShowing());
+
+        Backend.offline();
+        ((Switch) screen.findViewById(R.id.near_by)).setChecked(true);
+        assertEquals(screen.getString(R.string.error_internet), ShadowToast.getTextOfLatestToast());
+        assertFalse(Backend.dialogShowing());
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    @Test
+    public void recycledRowDropsTheEarlierPicture() {
+        Activity activity = Robolectric.buildActivity(LoignSignUpActivity.class).setup().get();
+        Gson gson = new Gson();
+        RecyclerView.Adapter[] adapters = {
+                new TransporterAdapter(activity, gson.fromJson("{\"result\":[{\"firm_name\":\"A\",\"profile_image\":\"a.jpg\"},{\"firm_name\":\"B\",\"profile_image\":\"\"}]}", AllTransporterModel.class)),
+                new GordonAdapter(activity, gson.fromJson("{\"result\":[{\"godown_name\":\"A\",\"godown_image\":\"a.jpg\"},{\"godown_name\":\"B\"}]}", GordonListModel.class))};
+        int[] pictures = {R.id.transporter_img, R.id.godown_img};
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        for (int i = 0; i < adapters.length; i++) {
+            RecyclerView.ViewHolder holder = adapters[i].onCreateViewHolder(parent, 0);
+            ImageView picture = holder.itemView.findViewById(pictures[i]);
+            adapters[i].onBindViewHolder(holder, 0);
+            picture.setImageDrawable(new ColorDrawable(Color.RED));
+            adapters[i].onBindViewHolder(holder, 1);
+            assertNull(picture.getDrawable());
+            assertNull(picture.getTag());
+        }
     }
 
     @Test

@@ -76,6 +76,7 @@ public class DriverActivity extends AppCompatActivity {
      * ad count.
      */
     private static int NUM_PAGES = 0;
+    private Timer swipeTimer;
 
 
 
@@ -198,8 +199,8 @@ public class DriverActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // The progress dialog is shown here as well as inside getDriverJobList and
-                // searchDriverJobList, so it can be shown twice; getNearByDriverJobList relies on
-                // this call alone.
+                // searchDriverJobList, which replace it; getNearByDriverJobList relies on this
+                // call alone. Offline, each of them hides it again.
                 DataManager.getInstance().showProgressMessage(DriverActivity.this);
                 if (b){
                     // On: filter "16" for a keyword search, otherwise a location-based query. Off:
@@ -293,6 +294,7 @@ public class DriverActivity extends AppCompatActivity {
             });
         }
         else {
+            DataManager.getInstance().hideProgressMessage();
             Toast.makeText(DriverActivity.this, getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
         }
     }
@@ -352,6 +354,7 @@ public class DriverActivity extends AppCompatActivity {
             });
         }
         else {
+            DataManager.getInstance().hideProgressMessage();
             Toast.makeText(DriverActivity.this, getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
         }
 
@@ -411,6 +414,7 @@ public class DriverActivity extends AppCompatActivity {
             });
         }
         else {
+            DataManager.getInstance().hideProgressMessage();
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
         }
     }
@@ -434,14 +438,14 @@ public class DriverActivity extends AppCompatActivity {
                 public void run() {
                     // Wraps to page 0 after the last ad; with 3 ads the pages go 0, 1, 2, 0, and
                     // so on.
-                    if (currentPage == NUM_PAGES) {
+                    if (currentPage >= NUM_PAGES) {
                         currentPage = 0;
                     }
                     mAddBanner.setCurrentItem(currentPage++, true);
                 }
             };
-            // The Timer is never cancelled and keeps posting Update after the activity finishes.
-            Timer swipeTimer = new Timer();
+            // The Timer is cancelled in onDestroy.
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -450,6 +454,14 @@ public class DriverActivity extends AppCompatActivity {
                     handler.post(Update);
                 }
             }, 8000, 8000);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
         }
     }
 }

@@ -61,6 +61,7 @@ public class DriverJobFilterActivity extends AppCompatActivity {
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer swipeTimer;
     private AddBarModel mAddBarModel = new AddBarModel();
 
     void initUI(){
@@ -205,14 +206,14 @@ public class DriverJobFilterActivity extends AppCompatActivity {
             final Handler handler = new Handler();
             final Runnable Update = new Runnable() {
                 public void run() {
-                    if (currentPage == NUM_PAGES) {
+                    if (currentPage >= NUM_PAGES) {
                         currentPage = 0;
                     }
                     mAddBanner.setCurrentItem(currentPage++, true);
                 }
             };
-            // The Timer is never cancelled and keeps running after the activity finishes.
-            Timer swipeTimer = new Timer();
+            // The Timer is cancelled in onDestroy.
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -222,4 +223,11 @@ public class DriverJobFilterActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+    }
 }

@@ -41,6 +41,7 @@ public class HelpActivity extends AppCompatActivity {
      * the one all of them wrap at.
      */
     private static int NUM_PAGES;
+    private Timer swipeTimer;
     /**
      * Static, so a reopened screen resumes the banner from where the previous instance stopped
      * instead of page 0.
@@ -124,10 +125,9 @@ public class HelpActivity extends AppCompatActivity {
                 // any other status just hides the progress without a message.
                 if (res != null && res.getStatus().equals("200")) {
                     Toast.makeText(HelpActivity.this,R.string.request_success, Toast.LENGTH_LONG).show();
-                    // Fields are reset to a single space, not empty, so the form is not blank on
-                    // the next submit.
-                    mQuery.setText(" ");
-                    mPhone.setText(" ");
+                    // Fields are reset to empty, so the next submit needs them filled again.
+                    mQuery.setText("");
+                    mPhone.setText("");
                 }
                 DataManager.getInstance().hideProgressMessage();
             }
@@ -146,8 +146,7 @@ public class HelpActivity extends AppCompatActivity {
         } else {
             mAddBanner.setAdapter(new SlidingImage_AdapterLargeImage(HelpActivity.this,(ArrayList) mAddBarModel.getAddBar()));
             float density = getResources().getDisplayMetrics().density;
-            // An empty ad list gives NUM_PAGES 0; currentPage then never equals it after the first
-            // step and keeps rising.
+            // An empty ad list gives NUM_PAGES 0; currentPage then goes back to 0 at every step.
             NUM_PAGES=mAddBarModel.getAddBar().size();
 
             // Auto start of viewpager
@@ -156,13 +155,13 @@ public class HelpActivity extends AppCompatActivity {
                 public void run() {
                     // Wraps after the last page, e.g. with 3 ads the pages go 0, 1, 2, 0 every 8
                     // seconds.
-                    if (currentPage == NUM_PAGES) {
+                    if (currentPage >= NUM_PAGES) {
                         currentPage = 0;
                     }
                     mAddBanner.setCurrentItem(currentPage++, true);
                 }
             };
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -174,4 +173,11 @@ public class HelpActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+    }
 }

@@ -268,9 +268,8 @@ public class LoginActivity extends AppCompatActivity {
 
 
                         }
-                        // A "200" status also falls into the else below, so success shows two
-                        // toasts, the second from "message".
-                        if (js.getString("status").equals("500")) {
+                        // Any status other than "200" and "500" shows the server's "message".
+                        else if (js.getString("status").equals("500")) {
                             Toast.makeText(LoginActivity.this, js.get("message").toString(), Toast.LENGTH_LONG).show();
 
                             DataManager.getInstance().hideProgressMessage();

@@ -64,6 +64,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer swipeTimer;
     private UserRegisterModel registerModel;
     private ImageView profile_imgage;
     private TextView mEamil, mPhone, mName, mEditButton;
@@ -118,14 +119,14 @@ public class ProfileActivity extends AppCompatActivity {
                     // currentPage and NUM_PAGES are static, so the position is shared by every
                     // instance of this screen. The page wraps to 0 once it reaches the count. With
                     // 3 banners the sequence is 0, 1, 2, then back to 0.
-                    if (currentPage == NUM_PAGES) {
+                    if (currentPage >= NUM_PAGES) {
                         currentPage = 0;
                     }
                     mAddBanner.setCurrentItem(currentPage++, true);
                 }
             };
             // Advance the banner every 8 seconds
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             // The first advance comes 8000 ms after scheduling, then again every 8000 ms.
             swipeTimer.schedule(new TimerTask() {
                 @Override
@@ -225,8 +226,8 @@ public class ProfileActivity extends AppCompatActivity {
                     mEamil.setText(registerModel.getResult().getEmail());
                     mPhone.setText(registerModel.getResult().getContact());
                     // Image names of 3 characters or fewer are treated as absent, and the
-                    // placeholder from the layout stays.
-                    if (registerModel.getResult().getProfileImage() != null && registerModel.getResult().getProfileImage().length() > 3) {
+                    // placeholder from the layout stays. A screen already left loads nothing.
+                    if (registerModel.getResult().getProfileImage() != null && registerModel.getResult().getProfileImage().length() > 3 && !isDestroyed()) {
                         Glide.with(ProfileActivity.this).load("https://app.example/assets/images/" + registerModel.getResult().getProfileImage()).apply(RequestOptions.circleCropTransform()).into(profile_imgage);
                     }
                 }
@@ -244,5 +245,11 @@ public class ProfileActivity extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+    }
 }

@@ -107,7 +107,8 @@ public class ProfileEditActivity extends AppCompatActivity {
     public static final int PROFILEF_EDIT_GALLERAY=52;
     /**
      * These paths are static, so they outlive this activity instance. profilePath is non-null only
-     * after a crop has succeeded. The profile tap handler and updateProfile both rely on that.
+     * after a crop on this screen has succeeded. The profile tap handler and updateProfile both
+     * rely on that.
      */
     private static String profilePath, aadharPath, drivinglicencePath, vehicleRegPath, vehiclePicPath, ownerAadharParh, DLlicencePath;
     public File photoFile;
@@ -125,6 +126,7 @@ public class ProfileEditActivity extends AppCompatActivity {
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer swipeTimer;
 
     /**
      * Needs mUserRegisterModel and its result to be set first, because the fields are filled from
@@ -311,6 +313,8 @@ public class ProfileEditActivity extends AppCompatActivity {
         getIntent();
         // This must run before initUI, which reads this model straight away.
         mUserRegisterModel = DataManager.getInstance().getRegisterModel();
+        // A crop from an earlier visit is not this visit's picture.
+        profilePath = null;
         initUI();
         showADD();
 
@@ -339,6 +343,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                registerModel = null;
                 try {
                     String responseString = response.body().string();
                     Log.e("Response vehicel type", responseString);
@@ -348,8 +353,8 @@ public class ProfileEditActivity extends AppCompatActivity {
                     Log.d("vehicellist6665", responseString);
 
                     Gson gson = new Gson();
-                    // registerModel is a field, so if parsing throws it keeps whatever the last
-                    // successful parse stored. The status check below only sees that value.
+                    // registerModel is cleared first, so if reading or parsing throws, the status
+                    // check below sees null and not an earlier save's answer.
                     registerModel = gson.fromJson(responseString, UserRegisterModel.class);
 
                 } catch (Exception e) {
@@ -986,13 +991,13 @@ public class ProfileEditActivity extends AppCompatActivity {
                 public void run() {
                     // Wraps to the first page after the last one. With 3 ads the order is 0, 1, 2,
                     // 0, and so on.
-                    if (currentPage == NUM_PAGES) {
+                    if (currentPage >= NUM_PAGES) {
                         currentPage = 0;
                     }
                     mAddBanner.setCurrentItem(currentPage++, true);
                 }
             };
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -1004,4 +1009,11 @@ public class ProfileEditActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+    }
 }

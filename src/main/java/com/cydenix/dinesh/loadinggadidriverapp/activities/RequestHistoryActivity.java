@@ -64,7 +64,8 @@ public class RequestHistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_request_history);
         mySession = new MySession(this);
         idinit();
-        // The progress dialog shown here is hidden in both callbacks of getMyTrip.
+        // The progress dialog shown here is hidden in both callbacks of getMyTrip, or by its
+        // offline branch.
         DataManager.getInstance().showProgressMessage(this);
         getMyTrip();
     }
@@ -153,6 +154,7 @@ public class RequestHistoryActivity extends AppCompatActivity {
             });
 
         } else {
+            DataManager.getInstance().hideProgressMessage();
             Toast.makeText(this, this.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
         }
     }

@@ -113,11 +113,10 @@ public static final int AADHAR_CAM = 11;
 
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    // The return value of moveToFirst is not checked. An empty cursor makes
-                    // getString throw. A null cursor from query makes this line throw.
-                    cursor.moveToFirst();
+                    // With no row or no data column the path stays null. A null cursor from query
+                    // makes the next line throw.
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String selectedImagePath = cursor.getString(columnIndex);
+                    String selectedImagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
                     Log.e("PATH From Gallery", "" + selectedImagePath);
                     Log.e("PATH Get Gallery", "" + getPath(selectedImage));
@@ -156,9 +155,8 @@ public static final int AADHAR_CAM = 11;
 
                     filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
                     columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    selectedImagePath = cursor.getString(columnIndex);
+                    selectedImagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
                     Log.e("PATH From Gallery", "" + selectedImagePath);
                     Log.e("PATH Get Gallery", "" + getPath(selectedImage));
@@ -191,9 +189,8 @@ public static final int AADHAR_CAM = 11;
 
                     filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
                     columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    selectedImagePath = cursor.getString(columnIndex);
+                    selectedImagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
                     Log.e("PATH From Gallery", "" + selectedImagePath);
                     Log.e("PATH Get Gallery", "" + getPath(selectedImage));
@@ -224,9 +221,8 @@ public static final int AADHAR_CAM = 11;
 
                     filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
                     columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    selectedImagePath = cursor.getString(columnIndex);
+                    selectedImagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
                     Log.e("PATH From Gallery", "" + selectedImagePath);
                     Log.e("PATH Get Gallery", "" + getPath(selectedImage));
@@ -257,9 +253,8 @@ public static final int AADHAR_CAM = 11;
 
                     filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
                     columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    selectedImagePath = cursor.getString(columnIndex);
+                    selectedImagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
                     Log.e("PATH From Gallery", "" + selectedImagePath);
                     Log.e("PATH Get Gallery", "" + getPath(selectedImage));
@@ -290,9 +285,8 @@ public static final int AADHAR_CAM = 11;
 
                     filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
                     columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    selectedImagePath = cursor.getString(columnIndex);
+                    selectedImagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
                     Log.e("PATH From Gallery", "" + selectedImagePath);
                     Log.e("PATH Get Gallery", "" + getPath(selectedImage));
@@ -396,7 +390,10 @@ public static final int AADHAR_CAM = 11;
         // A null projection returns every column, so column 0 is whatever the provider lists
         // first. The projection array declared above is never passed to either query.
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         // Reads column 0 of the first row and keeps only the text after the last colon. A value
         // with no colon is kept whole, because lastIndexOf returns -1 and the substring then
         // starts at 0.
@@ -431,6 +428,7 @@ public static final int AADHAR_CAM = 11;
             bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
+            mypath = null;
         } finally {
             try {
                 // If the FileOutputStream constructor throws, fos is still null here. This close
@@ -441,9 +439,8 @@ public static final int AADHAR_CAM = 11;
                 e.printStackTrace();
             }
         }
-        // The path is returned even if the write failed, so callers cannot tell whether the file
-        // holds a complete image.
-        return mypath.getAbsolutePath();
+        // A failed write gives null, which CropActivity refuses.
+        return mypath == null ? null : mypath.getAbsolutePath();
     }
 
 

@@ -66,6 +66,7 @@ public class TransporterActivity extends AppCompatActivity {
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer swipeTimer;
     private AddBarModel mAddBarModel = new AddBarModel();
     private MySession mMySession;
     private String mSource;
@@ -122,7 +123,8 @@ public class TransporterActivity extends AppCompatActivity {
             public boolean onClose() {
                 mNearByTransporter.setVisibility(View.VISIBLE);
                 // Closing the search always reloads with "15", even if the switch was on, and
-                // mIsSearch is not reset here.
+                // the switch goes back to the filter request.
+                mIsSearch = false;
                 getTransporterList("15");
                 return false;
             }
@@ -179,8 +181,8 @@ public class TransporterActivity extends AppCompatActivity {
         mNearByTransporter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // This shows a progress message, and the called method shows another; with no
-                // network neither call hides it.
+                // This shows a progress message, and the called method replaces it; with no
+                // network the called method hides it.
                 DataManager.getInstance().showProgressMessage(TransporterActivity.this);
                 if (isChecked) {
                     if (mIsSearch) {
@@ -270,10 +272,13 @@ public class TransporterActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    lv_data.setVisibility(View.GONE);
+                    lv_no_data.setVisibility(View.VISIBLE);
                 }
             });
         } else {
+            DataManager.getInstance().hideProgressMessage();
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
         }
     }
@@ -333,10 +338,13 @@ public class TransporterActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    DataManager.getInstance().hideProgressMessage();
+                    lv_data.setVisibility(View.GONE);
+                    lv_no_data.setVisibility(View.VISIBLE);
                 }
             });
         } else {
+            DataManager.getInstance().hideProgressMessage();
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
         }
     }
@@ -360,13 +368,13 @@ public class TransporterActivity extends AppCompatActivity {
                 public void run() {
                     // Wraps back to 0 after the last page. With 3 ads the pages shown are 0, 1, 2,
                     // 0, and so on.
-                    if (currentPage == NUM_PAGES) {
+                    if (currentPage >= NUM_PAGES) {
                         currentPage = 0;
                     }
                     mAddBanner.setCurrentItem(currentPage++, true);
                 }
             };
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             // The timer thread cannot touch views, so each tick is posted to a Handler created on
             // the main thread in onCreate.
             swipeTimer.schedule(new TimerTask() {
@@ -375,6 +383,14 @@ public class TransporterActivity extends AppCompatActivity {
                     handler.post(Update);
                 }
             }, 8000, 8000);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
         }
     }
 }

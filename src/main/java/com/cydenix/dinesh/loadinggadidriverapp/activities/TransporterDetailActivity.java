@@ -42,6 +42,7 @@ public class TransporterDetailActivity extends AppCompatActivity {
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer swipeTimer;
     private AddBarModel mAddBarModel = new AddBarModel();
 
     void initUI() {
@@ -120,19 +121,27 @@ public class TransporterDetailActivity extends AppCompatActivity {
                 public void run() {
                     // Resets before moving, so the index passed to the ViewPager stays in 0 to
                     // NUM_PAGES-1.
-                    if (currentPage == NUM_PAGES) {
+                    if (currentPage >= NUM_PAGES) {
                         currentPage = 0;
                     }
                     mAddBanner.setCurrentItem(currentPage++, true);
                 }
             };
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     handler.post(Update);
                 }
             }, 8000, 8000);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -44,6 +46,7 @@ public class TransporterFilterActivity extends AppCompatActivity {
     private  ViewPager mAddBanner;
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer swipeTimer;
     private AddBarModel mAddBarModel = new AddBarModel();
 
     MySession mySession;
@@ -92,7 +95,35 @@ public class TransporterFilterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_transporter_filter);
         initUI();
         // Only picking a suggestion sets the id. Typed text alone leaves mSource null, and submit
-        // then shows the toast.
+        // then shows the toast; editing the field after a pick drops the picked id.
+        mSourceLocation.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mSource = null;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        mDestinationLocation.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mDestination = null;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         mSourceLocation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView <?> parent, View view, int position, long id) {
@@ -153,15 +184,15 @@ public class TransporterFilterActivity extends AppCompatActivity {
                     public void run() {
                         // currentPage is static and not shared with the other activities'
                         // counters, so the position persists between visits to this screen.
-                        if (currentPage == NUM_PAGES) {
+                        if (currentPage >= NUM_PAGES) {
                             currentPage = 0;
                         }
                         mAddBanner.setCurrentItem(currentPage++, true);
                     }
                 };
-                Timer swipeTimer = new Timer();
-                // The first tick comes after 8000 ms, then one every 8000 ms. The timer is never
-                // cancelled.
+                swipeTimer = new Timer();
+                // The first tick comes after 8000 ms, then one every 8000 ms. The timer is
+                // cancelled in onDestroy.
                 swipeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -171,6 +202,14 @@ public class TransporterFilterActivity extends AppCompatActivity {
             }
         }catch (Exception e){
             Log.e("error",e.toString());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
         }
     }
 }

@@ -136,7 +136,7 @@ public class TripDetails extends AppCompatActivity {
 
                     // Wraps back to the first page once the index reaches the count; with 3 ads
                     // the pages go 0,1,2,0,...
-                    if (currentPage == NUM_PAGES) {
+                    if (currentPage >= NUM_PAGES) {
                         currentPage = 0;
                     }
                     mAddBanner.setCurrentItem(currentPage++, true);
@@ -144,8 +144,8 @@ public class TripDetails extends AppCompatActivity {
             };
             // The Timer ticks on its own thread every 8 seconds after an 8-second delay, and
             // Update is posted through the Handler so that setCurrentItem runs on the main thread.
-            // Nothing here cancels it when the activity finishes.
-            Timer swipeTimer = new Timer();
+            // onDestroy cancels it.
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -157,7 +157,13 @@ public class TripDetails extends AppCompatActivity {
     }
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer swipeTimer;
 
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+    }
 }

@@ -45,14 +45,16 @@ public class AvailableDriverAdapter extends RecyclerView.Adapter<AvailableDriver
         holder.title.setText(mAllTransporterModel.getResult().get(position).getDriverName());
 
         String vchicle_type = mAllTransporterModel.getResult().get(position).getVNmae();
-        // A null vehicle name leaves the view untouched, so a recycled row can still show the
-        // previous row's text.
+        // A null vehicle name empties the view, so a recycled row does not show the previous
+        // row's text.
         if (vchicle_type != null) {
             try {
                 holder.vechiletype.setText(vchicle_type);
             } catch (Exception e) {
                 Log.e("error", e.toString());
             }
+        } else {
+            holder.vechiletype.setText("");
         }
 
         holder.tv_weight.setText(mContext.getResources().getString(R.string.Weight_kg)+mAllTransporterModel.getResult().get(position).getWeight()+" Kg");
@@ -65,11 +67,13 @@ public class AvailableDriverAdapter extends RecyclerView.Adapter<AvailableDriver
 
 
         // An image is loaded only for a non-empty file name, which is appended to the base image
-        // path; otherwise the recycled ImageView keeps whatever it showed before.
+        // path; otherwise the recycled ImageView is cleared.
         if (mAllTransporterModel.getResult().get(position).getDriverProfileImage() != null && !mAllTransporterModel.getResult().get(position).getDriverProfileImage().equals("")) {
             Glide.with(mContext)
                     .load("https://cargo.example/assets/images/" + mAllTransporterModel.getResult().get(position).getDriverProfileImage())
                     .into(holder.transporterImg);
+        } else {
+            Glide.with(mContext).clear(holder.transporterImg);
         }
 
 

@@ -49,12 +49,14 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
         holder.phone.setText(mDriverJobModel.getResult().get(position).getContact());
         holder.type.setText(mDriverJobModel.getResult().get(position).getJobType());
 
-        // As in the other adapters, an image is loaded only when there is a file name, so rows
-        // without one keep any image left over from recycling.
+        // As in the other adapters, an image is loaded only when there is a file name, and rows
+        // without one have any image left over from recycling cleared.
         if (mDriverJobModel.getResult().get(position).getDriverProfileImage() != null && !mDriverJobModel.getResult().get(position).getDriverProfileImage().equals("")) {
             Glide.with(mContext)
                     .load("https://cargo.example/assets/images/" + mDriverJobModel.getResult().get(position).getDriverProfileImage())
                     .into(holder.transporterImg);
+        } else {
+            Glide.with(mContext).clear(holder.transporterImg);
         }
 
 

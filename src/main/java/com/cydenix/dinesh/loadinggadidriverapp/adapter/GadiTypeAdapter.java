@@ -52,10 +52,6 @@ public class GadiTypeAdapter extends RecyclerView.Adapter<GadiTypeAdapter.ViewHo
         holder.title.setText(vehcileTypeModel.getResult().get(position).getVType());
         // The path contains a double slash before vehicle_images and is used as written.
         String vimg = "https://cargo.example/assets/images//vehicle_images/"+vehcileTypeModel.getResult().get(position).getIcon();
-        // Price and unit are written on every bind, so DataManager ends up holding the last row
-        // bound, not the selected one.
-        DataManager.getInstance().setPrice(vehcileTypeModel.getResult().get(position).getPrice());
-        DataManager.getInstance().setPriceUnit(vehcileTypeModel.getResult().get(position).getUnit());
         Glide.with(mContext).load(vimg).into(holder.vehcile_img);
 
 
@@ -66,11 +62,13 @@ public class GadiTypeAdapter extends RecyclerView.Adapter<GadiTypeAdapter.ViewHo
             public void onClick(View view) {
 
                 holder.mainLL.setBackgroundResource(R.drawable.vehcile_select_bg);
-                // The tap records the position and the type id, notifies the listener with the
-                // type name, and then rebinds every row so that only this row keeps the selected
-                // background.
+                // The tap records the position, the type id, price and unit, notifies the listener
+                // with the type name, and then rebinds every row so that only this row keeps the
+                // selected background.
                 mSelectedPosition =position;
                 DataManager.getInstance().setGadiType(vehcileTypeModel.getResult().get(position).getId());
+                DataManager.getInstance().setPrice(vehcileTypeModel.getResult().get(position).getPrice());
+                DataManager.getInstance().setPriceUnit(vehcileTypeModel.getResult().get(position).getUnit());
                 tap.onitemClick(mContext,position,vehcileTypeModel.getResult().get(position).getVType());
                 GadiTypeAdapter.this.notifyDataSetChanged();
             }

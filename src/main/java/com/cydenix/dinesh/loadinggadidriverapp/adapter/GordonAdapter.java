@@ -73,12 +73,14 @@ public class GordonAdapter extends RecyclerView.Adapter<GordonAdapter.ViewHolder
             }
         });
 
-        // The image is loaded only when a file name is present; otherwise the recycled view keeps
-        // its earlier image.
+        // The image is loaded only when a file name is present; otherwise the recycled view's
+        // earlier image is cleared.
         if (mGordonListModel.getResult().get(position).getGodownImage() != null && !mGordonListModel.getResult().get(position).getGodownImage().equals("")) {
             Glide.with(mContext)
                     .load("https://cargo.example/assets/images/" + mGordonListModel.getResult().get(position).getGodownImage())
                     .into(holder.godownImg);
+        } else {
+            Glide.with(mContext).clear(holder.godownImg);
         }
 
         holder.main_layout_godown.setOnClickListener(new View.OnClickListener() {

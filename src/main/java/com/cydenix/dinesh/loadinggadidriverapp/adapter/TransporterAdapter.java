@@ -62,14 +62,15 @@ public class TransporterAdapter extends RecyclerView.Adapter<TransporterAdapter.
             }
         });
 
-        // A null or empty image name skips loading, but the reused holder then keeps whatever
-        // image a previous row loaded.
+        // A null or empty image name skips loading and clears the reused holder's earlier image.
         if (mAllTransporterModel.getResult().get(position).getProfileImage() != null &&
                 !mAllTransporterModel.getResult().get(position).getProfileImage().equals("")) {
             // The stored image name is appended to a fixed base path to form the full URL.
             Glide.with(mContext)
                     .load("https://driverapp.example/assets/images/" + mAllTransporterModel.getResult().get(position).getProfileImage())
                     .into(holder.transporterImg);
+        } else {
+            Glide.with(mContext).clear(holder.transporterImg);
         }
 
         holder.main_layout.setOnClickListener(new View.OnClickListener() {

@@ -214,8 +214,8 @@ public class OwnerDetailFragment extends Fragment {
                                 customDialogClass = new CustomDialogClass(getActivity());
                                 customDialogClass.setCancelable(false);
                                 customDialogClass.show();
+                                // The driver types the OTP from the SMS; it is not filled in here.
                                 otp = model.getResult().getOtp();
-                                customDialogClass.otpET.setText(model.getResult().getOtp()+"");
                             }else {
                                 Toast.makeText(getActivity(), "You have already registered please login", Toast.LENGTH_SHORT).show();
                             }
@@ -229,7 +229,7 @@ public class OwnerDetailFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    Toast.makeText(getActivity(), getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -342,7 +342,7 @@ public class OwnerDetailFragment extends Fragment {
                     createPartFromString(ownerAadharNo),
                     createPartFromString(ownerMobileNo),
                     otpRB,
-                    createFilePartFromFile("driver_profile_image",SignUpActivity.aadharPath),
+                    createFilePartFromFile("driver_profile_image",SignUpActivity.DLlicencePath),
                     createFilePartFromFile("vehicle_license_image",SignUpActivity.drivinglicencePath),
                     createFilePartFromFile("driver_adhar_image",SignUpActivity.aadharPath),
                     createFilePartFromFile("vehicle_registration_image",SignUpActivity.vehicleRegPath),
@@ -375,7 +375,7 @@ public class OwnerDetailFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    Toast.makeText(getActivity(), getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 }
             });
         } else {

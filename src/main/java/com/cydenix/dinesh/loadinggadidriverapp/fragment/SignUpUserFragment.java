@@ -52,6 +52,8 @@ public class SignUpUserFragment extends Fragment {
         workingAreaET = view.findViewById(R.id.working_area);
         loadingCapET = view.findViewById(R.id.loading_cap);
         referenceIdET = view.findViewById(R.id.reference_id);
+        // Codes 2 and 1 are SignUpActivity's own picker, whose crop lands in DLlicencePath.
+        pickImageOnClick(view, R.id.camera_profile, R.id.gallery_profile, 2, 1);
         pickImageOnClick(view, R.id.camera_aadhar, R.id.gallery_aadhar, SignUpActivity.AADHAR_CAM, SignUpActivity.AADHAR_GAL);
         pickImageOnClick(view, R.id.camera_licence, R.id.gallery_licence, SignUpActivity.DRIVING_LICENCE_CAM, SignUpActivity.DRIVING_LICENCE_GAL);
         pickImageOnClick(view, R.id.camera_vehicle_reg, R.id.gallery_vehicle_reg, SignUpActivity.VEHICLE_REG_CAM, SignUpActivity.VEHICLE_REG_GAL);

@@ -64,7 +64,7 @@ public class DriverListModel implements Serializable {
      * accepts JSON numbers and booleans as text. Callers must parse numeric fields such as lat,
      * lon, rating or vehicle_capacity themselves and handle null or non-numeric text.
      */
-    public class Result {
+    public static class Result implements Serializable {
 
         /**
          * Declared ahead of the other fields, but field order has no effect on Gson mapping, which

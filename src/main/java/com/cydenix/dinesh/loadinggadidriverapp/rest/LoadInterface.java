@@ -202,6 +202,7 @@ public interface LoadInterface {
     @POST("RequestForloading/get_available_citydrivers")
     Call<ResponseBody> driveravaliblity(@Header("authorization") String rub, @Field("place_status") int place_status);
 
+    @Multipart
     @POST("post_class_news")
     Call<ResponseBody> post_class_news(@Part("class_name") RequestBody class_name, @Part("news_name") RequestBody news_name,
                                        @Part List<MultipartBody.Part> files, @Part List<MultipartBody.Part> files1,
