@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 driver jobs: job types, list by type, near-by switch, keyword search, empty view, dialling. */
+/** Driver jobs: job types, list by type, near-by switch, keyword search, empty view, dialling. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverJobTest {
 

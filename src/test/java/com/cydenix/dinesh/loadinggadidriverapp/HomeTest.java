@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6 home: its controls, SelecterFragment, and what it loads into DataManager. */
+/** Home: its controls, SelecterFragment, and what it loads into DataManager. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private DataManager dm;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the manifest's launcher activity starts and its two buttons open their screens. */
+/** The manifest's launcher activity starts and its two buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

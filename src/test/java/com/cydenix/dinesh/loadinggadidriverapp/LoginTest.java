@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import freightstub.FreightServer;
 
-/** J2 login and J3 forgot password, against the backend stand-in. */
+/** Login and forgot password, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private FreightServer server;
@@ -50,7 +50,7 @@ public class LoginTest {
         String token = new MySession(activity).getAuthToken();
         assertFalse(token.isEmpty());
         assertTrue(activity.isFinishing());
-        // J16: the login screen's analytics reached the stand-in.
+        // The login screen's analytics reached the stand-in.
         assertEquals(1, server.screenViews("Login Page"));
     }
 

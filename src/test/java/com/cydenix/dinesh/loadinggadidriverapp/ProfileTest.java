@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 
 import freightstub.FreightServer;
 
-/** J7 profile and J8 profile edit (with J5's camera picture), against the backend stand-in. */
+/** Profile and profile edit (with a camera picture), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

@@ -50,7 +50,7 @@ import java.util.Set;
 
 import freightstub.FreightServer;
 
-/** J11 trip history, J12 help, J13 owner info, J14 vehicle types and J15 the ad banner. */
+/** Trip history, help, owner info, vehicle types and the ad banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private FreightServer server;

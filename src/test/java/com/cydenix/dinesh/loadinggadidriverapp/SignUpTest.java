@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import freightstub.FreightServer;
 
-/** J4 driver sign-up with J5 document pictures: SignUpActivity → SignUpUserFragment → OwnerDetailFragment → OTP dialog. */
+/** Driver sign-up with document pictures: SignUpActivity → SignUpUserFragment → OwnerDetailFragment → OTP dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignUpTest {

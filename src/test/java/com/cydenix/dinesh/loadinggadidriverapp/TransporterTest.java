@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import freightstub.FreightServer;
 
-/** J9 transporters: city filter, route list, near-by switch, keyword search, empty view, detail, dialling. */
+/** Transporters: city filter, route list, near-by switch, keyword search, empty view, detail, dialling. */
 @RunWith(RobolectricTestRunner.class)
 public class TransporterTest {
     private FreightServer server;
