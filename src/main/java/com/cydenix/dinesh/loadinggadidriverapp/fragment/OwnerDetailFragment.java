@@ -186,14 +186,14 @@ public class OwnerDetailFragment extends Fragment {
             public void onClick(View v) {
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                getActivity().startActivityForResult(galleryIntent, 25);
+                getActivity().startActivityForResult(galleryIntent, SignUpActivity.OWNER_AADHAR_GAL);
             }
         });
         view.findViewById(R.id.camera_owner_aadhar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                getActivity().startActivityForResult(cameraIntent, 15);
+                getActivity().startActivityForResult(cameraIntent, SignUpActivity.OWNER_AADHAR_CAM);
             }
         });
     }
