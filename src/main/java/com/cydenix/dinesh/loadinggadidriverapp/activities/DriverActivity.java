@@ -92,12 +92,12 @@ public class DriverActivity extends AppCompatActivity {
      */
     void initUI(){
 
-        mDriverNearBy = (Switch) findViewById(R.id.driver_near_by);
+        mDriverNearBy = findViewById(R.id.driver_near_by);
         mMySession = new MySession(this);
-        mToolBar = (Toolbar) findViewById(R.id.driver_tool);
+        mToolBar = findViewById(R.id.driver_tool);
         mToolBar.setNavigationIcon(R.drawable.ic_action_white_back);
-        mSearchView = (SearchView) findViewById(R.id.driver_search);
-        mTitle = (TextView) mToolBar.findViewById(R.id.title_driver);
+        mSearchView = findViewById(R.id.driver_search);
+        mTitle = mToolBar.findViewById(R.id.title_driver);
 
 
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -108,11 +108,11 @@ public class DriverActivity extends AppCompatActivity {
         });
 
 
-        lv_data = (LinearLayout) findViewById(R.id.lv_data);
-        lv_no_data = (LinearLayout) findViewById(R.id.lv_no_data);
+        lv_data = findViewById(R.id.lv_data);
+        lv_no_data = findViewById(R.id.lv_no_data);
 
-        mAddBanner = (ViewPager) findViewById(R.id.addBanner);
-        mRecyclerView = (RecyclerView) findViewById(R.id.driver_recycler);
+        mAddBanner = findViewById(R.id.addBanner);
+        mRecyclerView = findViewById(R.id.driver_recycler);
 
     }
 

@@ -65,10 +65,10 @@ public class DriverJobFilterActivity extends AppCompatActivity {
     private AddBarModel mAddBarModel = new AddBarModel();
 
     void initUI(){
-        mSubmitDriver = (Button) findViewById(R.id.submit_driver_type);
-        mDriverCategorySpinner = (Spinner) findViewById(R.id.driver_type_spinner);
-        mAddBanner = (ViewPager) findViewById(R.id.addBanner);
-        mToolBar = (Toolbar) findViewById(R.id.driver_tool);
+        mSubmitDriver = findViewById(R.id.submit_driver_type);
+        mDriverCategorySpinner = findViewById(R.id.driver_type_spinner);
+        mAddBanner = findViewById(R.id.addBanner);
+        mToolBar = findViewById(R.id.driver_tool);
         mToolBar.setNavigationIcon(R.drawable.ic_action_white_back);
 
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class DriverJobFilterActivity extends AppCompatActivity {
                             ArrayAdapter<GetJobType.Result> jobAdapter =
                                     new ArrayAdapter<GetJobType.Result>(DriverJobFilterActivity.this,
                                             android.R.layout.simple_list_item_1,
-                                            (ArrayList<GetJobType.Result>)mGetJobType.getResult());
+                                            mGetJobType.getResult());
 
                             mDriverCategorySpinner.setAdapter(jobAdapter);
 

@@ -41,11 +41,11 @@ public class GadiTypeActivity extends Activity implements onItemtaplistner {
 
     void initUI(){
 
-        mRequest = (Button) findViewById(R.id.request_btn);
-        mRecyclerView = (RecyclerView) findViewById(R.id.gadi_type_recycler);
-        mTransparetLL = (LinearLayout) findViewById(R.id.transparent_ll);
-        Gtype = (LinearLayout)findViewById(R.id.gadi_type_layout);
-        mConfirmLayout =(LinearLayout ) findViewById(R.id.confirm_layout);
+        mRequest = findViewById(R.id.request_btn);
+        mRecyclerView = findViewById(R.id.gadi_type_recycler);
+        mTransparetLL = findViewById(R.id.transparent_ll);
+        Gtype = findViewById(R.id.gadi_type_layout);
+        mConfirmLayout =findViewById(R.id.confirm_layout);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

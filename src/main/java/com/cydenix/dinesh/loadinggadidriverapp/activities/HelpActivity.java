@@ -56,7 +56,7 @@ public class HelpActivity extends AppCompatActivity {
         mSubmit=findViewById(R.id.submit_help);
         mPhone=findViewById(R.id.phone_help);
         mQuery=findViewById(R.id.query_help);
-        mAddBanner=(ViewPager)findViewById(R.id.addBanner);
+        mAddBanner=findViewById(R.id.addBanner);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class HelpActivity extends AppCompatActivity {
         // submit button is wired.
         showADD();
         RelativeLayout backBtn = findViewById(R.id.exit_btn);
-        TextView title= (TextView) findViewById(R.id.titletext);
+        TextView title= findViewById(R.id.titletext);
         title.setText(R.string.help);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,9 +79,9 @@ public class LoginActivity extends AppCompatActivity {
                 // restores the link.
                 builder.setCancelable(false);
 
-                final EditText number = (EditText) dialoglayout.findViewById(R.id.number);
-                Button submit = (Button) dialoglayout.findViewById(R.id.btn_submit);
-                Button no = (Button) dialoglayout.findViewById(R.id.btn_no);
+                final EditText number = dialoglayout.findViewById(R.id.number);
+                Button submit = dialoglayout.findViewById(R.id.btn_submit);
+                Button no = dialoglayout.findViewById(R.id.btn_no);
                 final AlertDialog alertDialog = builder.create();
                 no.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -151,7 +151,7 @@ public class LoginActivity extends AppCompatActivity {
         mobET = findViewById(R.id.mobile_no);
         passET = findViewById(R.id.password);
 
-        mForgotPass = (TextView) findViewById(R.id.forgot_pass_text);
+        mForgotPass = findViewById(R.id.forgot_pass_text);
 
         // Runs on every creation of this screen, before any login attempt.
         AppConstants.CustomAnalytics(LoginActivity.this, "", "Login Page", AppConstants.getUniqueId(LoginActivity.this), "User");

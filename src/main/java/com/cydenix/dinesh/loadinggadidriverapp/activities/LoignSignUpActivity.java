@@ -39,8 +39,8 @@ public class LoignSignUpActivity extends AppCompatActivity {
      * Must run after setContentView, otherwise both buttons are null.
      */
     void initUI(){
-        mSignUp=(Button)findViewById(R.id.singup);
-        mLogin=(Button)findViewById(R.id.login);
+        mSignUp=findViewById(R.id.singup);
+        mLogin=findViewById(R.id.login);
 
         /*LOGIN BUTTON*/
         mLogin.setOnClickListener(mloginClickListener);

@@ -34,7 +34,7 @@ public class OwnerDetail extends AppCompatActivity {
                 getBaseContext().getResources().getDisplayMetrics());
         setContentView(R.layout.activity_owner_detail);
         RelativeLayout backBtn = findViewById(R.id.exit_btn);
-        TextView title= (TextView) findViewById(R.id.titletext);
+        TextView title= findViewById(R.id.titletext);
         // The shared header layout gets this screen's title here rather than in the layout.
         title.setText(R.string.owner_info);
         backBtn.setOnClickListener(new View.OnClickListener() {

@@ -86,7 +86,7 @@ public class ProfileActivity extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         setContentView(R.layout.activity_profile);
         RelativeLayout layout = findViewById(R.id.exit_btn);
-        TextView title = (TextView) findViewById(R.id.titletext);
+        TextView title = findViewById(R.id.titletext);
         title.setText(R.string.profile);
 
         layout.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void initUI() {
 
-        mEditButton = (TextView) findViewById(R.id.edit_btn);
+        mEditButton = findViewById(R.id.edit_btn);
         mEamil = findViewById(R.id.email);
         mPhone = findViewById(R.id.phone);
         mName = findViewById(R.id.name);

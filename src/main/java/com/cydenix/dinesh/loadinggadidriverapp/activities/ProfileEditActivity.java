@@ -135,12 +135,12 @@ public class ProfileEditActivity extends AppCompatActivity {
      */
     void initUI() {
         try {
-            mProfile = (ImageView) findViewById(R.id.profile_imgage);
+            mProfile = findViewById(R.id.profile_imgage);
             mCamera = findViewById(R.id.edit_camera_image);
             mGalleray = findViewById(R.id.edit_gallery_image);
             mSave = findViewById(R.id.save_edit);
             mPhone = findViewById(R.id.edit_phone);
-            mProfile = (ImageView) findViewById(R.id.profile_imgage);
+            mProfile = findViewById(R.id.profile_imgage);
             mName = findViewById(R.id.name_edit);
             mPhone = findViewById(R.id.edit_phone);
             mEmail = findViewById(R.id.email_edit);
@@ -220,10 +220,10 @@ public class ProfileEditActivity extends AppCompatActivity {
                     LayoutInflater inflater = getLayoutInflater();
                     View dialogView = inflater.inflate(R.layout.change_password_dailog, null);
                     alertDialogBuilder.setView(dialogView);
-                    final EditText old_pass = (EditText) dialogView.findViewById(R.id.old_password);
-                    final EditText new_password = (EditText) dialogView.findViewById(R.id.password);
-                    final EditText confirm_pass = (EditText) dialogView.findViewById(R.id.confirm_password);
-                    Button btn_submit = (Button) dialogView.findViewById(R.id.btn_submit);
+                    final EditText old_pass = dialogView.findViewById(R.id.old_password);
+                    final EditText new_password = dialogView.findViewById(R.id.password);
+                    final EditText confirm_pass = dialogView.findViewById(R.id.confirm_password);
+                    Button btn_submit = dialogView.findViewById(R.id.btn_submit);
                     Button btn_no = dialogView.findViewById(R.id.btn_no);
 
                     final AlertDialog alertDialog = alertDialogBuilder.create();

@@ -79,9 +79,9 @@ public class RequestHistoryActivity extends AppCompatActivity {
     private void idinit() {
 
         RelativeLayout layout = findViewById(R.id.exit_btn);
-        TextView title = (TextView) findViewById(R.id.titletext);
-        lv_data = (LinearLayout) findViewById(R.id.lv_data);
-        lv_no_data = (LinearLayout) findViewById(R.id.lv_no_data);
+        TextView title = findViewById(R.id.titletext);
+        lv_data = findViewById(R.id.lv_data);
+        lv_no_data = findViewById(R.id.lv_no_data);
         title.setText(R.string.trip_history);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override

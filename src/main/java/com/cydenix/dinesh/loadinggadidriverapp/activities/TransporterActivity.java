@@ -86,14 +86,14 @@ public class TransporterActivity extends AppCompatActivity {
         mSource = intent.getStringExtra("source7776");
         mDestination = intent.getStringExtra("destination7776");
         mMySession = new MySession(this);
-        mToolBar = (Toolbar) findViewById(R.id.transporter_tool);
+        mToolBar = findViewById(R.id.transporter_tool);
         mToolBar.setNavigationIcon(R.drawable.ic_action_white_back);
-        mSearchView = (SearchView) findViewById(R.id.transporter_search);
-        mTitle = (TextView) mToolBar.findViewById(R.id.title_transporter);
-        mNearByTransporter = (Switch) mToolBar.findViewById(R.id.near_by);
-        mAddBanner = (ViewPager) findViewById(R.id.addBanner);
-        lv_data = (LinearLayout) findViewById(R.id.lv_data);
-        lv_no_data = (LinearLayout) findViewById(R.id.lv_no_data);
+        mSearchView = findViewById(R.id.transporter_search);
+        mTitle = mToolBar.findViewById(R.id.title_transporter);
+        mNearByTransporter = mToolBar.findViewById(R.id.near_by);
+        mAddBanner = findViewById(R.id.addBanner);
+        lv_data = findViewById(R.id.lv_data);
+        lv_no_data = findViewById(R.id.lv_no_data);
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,7 +101,7 @@ public class TransporterActivity extends AppCompatActivity {
             }
         });
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.transporter_recycler);
+        mRecyclerView = findViewById(R.id.transporter_recycler);
         mySession = new MySession(this);
     }
 

@@ -46,26 +46,26 @@ public class TransporterDetailActivity extends AppCompatActivity {
     private AddBarModel mAddBarModel = new AddBarModel();
 
     void initUI() {
-        mToolBar = (Toolbar) findViewById(R.id.transporter_tool);
-        mBackButton = (ImageView) mToolBar.findViewById(R.id.back_button);
+        mToolBar = findViewById(R.id.transporter_tool);
+        mBackButton = mToolBar.findViewById(R.id.back_button);
         mBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               finish();
             }
         });
-        mAddBanner=(ViewPager)findViewById(R.id.addBanner);
-        mFirmName = (TextView) findViewById(R.id.firm_name);
-        mAddress = (TextView) findViewById(R.id.address);
-        mMobile = (TextView) findViewById(R.id.mobile_number);
-        mPhone = (TextView) findViewById(R.id.landline_no);
-        mOwner = (TextView) findViewById(R.id.owner_name);
-        mHeadoffice = (TextView) findViewById(R.id.head_office);
-        mCityoffice = (TextView) findViewById(R.id.city_office);
-        loading_addressTV= (TextView) findViewById(R.id.loading_addressTV);
-        deliverAddressTV= (TextView) findViewById(R.id.deliverAddressTV);
-        mTransporttype=(TextView)findViewById(R.id.transport_type);
-        mWorkingtme=(TextView)findViewById(R.id.working_time);
+        mAddBanner=findViewById(R.id.addBanner);
+        mFirmName = findViewById(R.id.firm_name);
+        mAddress = findViewById(R.id.address);
+        mMobile = findViewById(R.id.mobile_number);
+        mPhone = findViewById(R.id.landline_no);
+        mOwner = findViewById(R.id.owner_name);
+        mHeadoffice = findViewById(R.id.head_office);
+        mCityoffice = findViewById(R.id.city_office);
+        loading_addressTV= findViewById(R.id.loading_addressTV);
+        deliverAddressTV= findViewById(R.id.deliverAddressTV);
+        mTransporttype=findViewById(R.id.transport_type);
+        mWorkingtme=findViewById(R.id.working_time);
 
     }
 

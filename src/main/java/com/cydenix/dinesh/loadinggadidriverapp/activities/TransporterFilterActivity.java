@@ -56,7 +56,7 @@ public class TransporterFilterActivity extends AppCompatActivity {
         // meets null views.
         try {
             mGetCityModel = DataManager.getInstance().getGetCityModel();
-            mToolBar = (Toolbar) findViewById(R.id.transporter_tool);
+            mToolBar = findViewById(R.id.transporter_tool);
             mToolBar.setNavigationIcon(R.drawable.ic_action_white_back);
             mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,10 +64,10 @@ public class TransporterFilterActivity extends AppCompatActivity {
                     finish();
                 }
             });
-             mAddBanner=(ViewPager)findViewById(R.id.addBanner);
-            mSourceLocation = (AutoCompleteTextView) findViewById(R.id.source_location);
-            mDestinationLocation = (AutoCompleteTextView) findViewById(R.id.destinatin_location);
-            mSubmitLocation = (Button) findViewById(R.id.submit_address);
+             mAddBanner=findViewById(R.id.addBanner);
+            mSourceLocation = findViewById(R.id.source_location);
+            mDestinationLocation = findViewById(R.id.destinatin_location);
+            mSubmitLocation = findViewById(R.id.submit_address);
             mySession = new MySession(TransporterFilterActivity.this);
             // The suggestions show each GetCityModel.Result through its toString().
             ArrayAdapter<GetCityModel.Result> adapter = new ArrayAdapter<GetCityModel.Result>(this, android.R.layout.simple_list_item_1, mGetCityModel.getResult());

@@ -54,7 +54,7 @@ public class TripDetails extends AppCompatActivity {
         tv_txnid = findViewById(R.id.tv_txnid);
         tv_amount = findViewById(R.id.tv_amount);
         this.mRideDate = findViewById(R.id.ride_date);
-        mAddBanner = (ViewPager) findViewById(R.id.addBanner);
+        mAddBanner = findViewById(R.id.addBanner);
 
         mMySession = new MySession(TripDetails.this);
 
@@ -98,9 +98,9 @@ public class TripDetails extends AppCompatActivity {
 
 
         initUI();
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.exit_btn);
+        RelativeLayout relativeLayout = findViewById(R.id.exit_btn);
 
-        TextView titleTV = (TextView) findViewById(R.id.titletext);
+        TextView titleTV = findViewById(R.id.titletext);
 
         titleTV.setText(R.string.trip_detail);
         relativeLayout.setOnClickListener(new View.OnClickListener() {

@@ -19,8 +19,6 @@ import com.cydenix.dinesh.loadinggadidriverapp.R;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.GodowmDetailActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.model.GordonListModel;
 
-import java.io.Serializable;
-
 /**
  * Lists godowns; tapping the phone area dials the number, and tapping the row opens
  * GodowmDetailActivity.
@@ -87,10 +85,9 @@ public class GordonAdapter extends RecyclerView.Adapter<GordonAdapter.ViewHolder
             @Override
             public void onClick(View view) {
                 Intent detail_intent = new Intent(mContext, GodowmDetailActivity.class);
-                // The row model is cast to Serializable under the key "model_godown", which
-                // GodowmDetailActivity has to read back with the same key; if the model does not
-                // implement Serializable, the cast throws at tap time.
-                detail_intent.putExtra("model_godown", (Serializable) mGordonListModel.getResult().get(position));
+                // The row model goes in as a Serializable under the key "model_godown", which
+                // GodowmDetailActivity has to read back with the same key.
+                detail_intent.putExtra("model_godown", mGordonListModel.getResult().get(position));
                 mContext.startActivity(detail_intent);
             }
         });

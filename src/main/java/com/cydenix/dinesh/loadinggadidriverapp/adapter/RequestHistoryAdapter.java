@@ -14,8 +14,6 @@ import com.cydenix.dinesh.loadinggadidriverapp.R;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.TripDetails;
 import com.cydenix.dinesh.loadinggadidriverapp.model.MyTripModel;
 
-import java.io.Serializable;
-
 /**
  * Adapter listing the trips in a MyTripModel result, one row per entry, with a detail screen
  * opened per row.
@@ -64,9 +62,9 @@ public class RequestHistoryAdapter extends BaseAdapter {
         // again.
         rowView = inflater.inflate(R.layout.trip_history_row, null);
 
-        TextView titleTV = (TextView) rowView.findViewById(R.id.titleTV);
-        TextView tvSource = (TextView) rowView.findViewById(R.id.source_address);
-        TextView tvDestination = (TextView) rowView.findViewById(R.id.destinaion_add);
+        TextView titleTV = rowView.findViewById(R.id.titleTV);
+        TextView tvSource = rowView.findViewById(R.id.source_address);
+        TextView tvDestination = rowView.findViewById(R.id.destinaion_add);
 
         // Position indexes straight into the result list, which getCount keeps in range as long as
         // the list is not changed after binding.
@@ -80,9 +78,9 @@ public class RequestHistoryAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, TripDetails.class);
-                // The entry is cast to Serializable for the extra; TripDetails must read it back
+                // The entry goes in as a Serializable; TripDetails must read it back
                 // under the key "Trip_history".
-                intent.putExtra("Trip_history", (Serializable) myTripModel.getResult().get(position));
+                intent.putExtra("Trip_history", myTripModel.getResult().get(position));
                 context.startActivity(intent);
             }
         });

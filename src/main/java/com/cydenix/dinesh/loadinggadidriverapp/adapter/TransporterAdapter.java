@@ -17,8 +17,6 @@ import com.cydenix.dinesh.loadinggadidriverapp.R;
 import com.cydenix.dinesh.loadinggadidriverapp.activities.TransporterDetailActivity;
 import com.cydenix.dinesh.loadinggadidriverapp.model.AllTransporterModel;
 
-import java.io.Serializable;
-
 /**
  * RecyclerView adapter listing transporters from an AllTransporterModel, with dialing and a detail
  * screen per row.
@@ -77,9 +75,9 @@ public class TransporterAdapter extends RecyclerView.Adapter<TransporterAdapter.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, TransporterDetailActivity.class);
-                // The entry is cast to Serializable; TransporterDetailActivity must read it under
+                // The entry goes in as a Serializable; TransporterDetailActivity must read it under
                 // the key "transport_model".
-                intent.putExtra("transport_model", (Serializable) mAllTransporterModel.getResult().get(position));
+                intent.putExtra("transport_model", mAllTransporterModel.getResult().get(position));
                 mContext.startActivity(intent);
             }
         });

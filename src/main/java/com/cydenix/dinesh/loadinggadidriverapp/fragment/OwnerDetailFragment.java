@@ -170,9 +170,9 @@ public class OwnerDetailFragment extends Fragment {
     }
 
     private void initUI(View view) {
-        ownerNameET = (EditText) view.findViewById(R.id.owner_name);
-        ownerAadharNoET = (EditText) view.findViewById(R.id.owner_aadhar_no);
-        ownerMobileNoET = (EditText) view.findViewById(R.id.owner_contact_no);
+        ownerNameET = view.findViewById(R.id.owner_name);
+        ownerAadharNoET = view.findViewById(R.id.owner_aadhar_no);
+        ownerMobileNoET = view.findViewById(R.id.owner_contact_no);
         view.findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -256,9 +256,9 @@ public class OwnerDetailFragment extends Fragment {
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.custom_dialog);
-            yes = (Button) findViewById(R.id.btn_verify);
-            otpET = (EditText) findViewById(R.id.otpET);
-            no = (Button) findViewById(R.id.btn_no);
+            yes = findViewById(R.id.btn_verify);
+            otpET = findViewById(R.id.otpET);
+            no = findViewById(R.id.btn_no);
             yes.setOnClickListener(this);
             no.setOnClickListener(this);
         }

@@ -34,8 +34,8 @@ public class SelecterFragment extends Fragment {
     void initUI(View view) {
         mFragmentManager = getChildFragmentManager();
         mTransaction = mFragmentManager.beginTransaction();
-        mRegister = (TextView) view.findViewById(R.id.register);
-        mView = (TextView) view.findViewById(R.id.view);
+        mRegister = view.findViewById(R.id.register);
+        mView = view.findViewById(R.id.view);
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
