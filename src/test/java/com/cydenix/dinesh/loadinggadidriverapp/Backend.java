@@ -82,7 +82,7 @@ final class Backend {
 
     /** Logs the seeded driver in on the stand-in and keeps the token as LoginActivity does. */
     static String logIn(String contact, String password) throws Exception {
-        String token = com.cydenix.dinesh.loadinggadidriverapp.rest.AppConfig.getLoadInterface()
+        String token = AppConfig.getLoadInterface()
                 .userLogin(contact, password, null, "test").execute().body().getResult();
         new MySession(RuntimeEnvironment.getApplication()).setAuthToken(token);
         return token;

@@ -429,7 +429,6 @@ public class DriverActivity extends AppCompatActivity {
         if (mAddBanner != null && mAddBarModel.getAddBar()!=null) {
             mAddBanner.setAdapter(new SlidingImage_Adapter(DriverActivity.this, (ArrayList) mAddBarModel.getAddBar()));
 
-            final float density = getResources().getDisplayMetrics().density;
 
             NUM_PAGES = mAddBarModel.getAddBar().size();
             // Auto start of viewpager

@@ -199,7 +199,6 @@ public class DriverJobFilterActivity extends AppCompatActivity {
         if (mAddBanner != null && mAddBarModel.getAddBar()!=null) {
             mAddBanner.setAdapter(new SlidingImage_AdapterLargeImage(DriverJobFilterActivity.this, (ArrayList) mAddBarModel.getAddBar()));
 
-            final float density = getResources().getDisplayMetrics().density;
 
             NUM_PAGES = mAddBarModel.getAddBar().size();
             // Auto start of viewpager

@@ -145,7 +145,6 @@ public class HelpActivity extends AppCompatActivity {
 
         } else {
             mAddBanner.setAdapter(new SlidingImage_AdapterLargeImage(HelpActivity.this,(ArrayList) mAddBarModel.getAddBar()));
-            float density = getResources().getDisplayMetrics().density;
             // An empty ad list gives NUM_PAGES 0; currentPage then goes back to 0 at every step.
             NUM_PAGES=mAddBarModel.getAddBar().size();
 

@@ -142,10 +142,6 @@ public class LoginActivity extends AppCompatActivity {
                         Toast.makeText(LoginActivity.this, getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
                 }
-                // Built but never started; the move to the home screen happens only in userLogin
-                // on success.
-                Intent loginIntent = new Intent(LoginActivity.this, HomeActivity.class);
-
             }
         });
         mobET = findViewById(R.id.mobile_no);

@@ -108,7 +108,6 @@ public class ProfileActivity extends AppCompatActivity {
         if (mAddBanner != null && mAddBarModel.getAddBar() != null) {
             mAddBanner.setAdapter(new SlidingImage_AdapterLargeImage(this, (ArrayList) mAddBarModel.getAddBar()));
 
-            final float density = getResources().getDisplayMetrics().density;
             NUM_PAGES = mAddBarModel.getAddBar().size();
             // The Handler is created on the main thread, so Update runs there even though the
             // Timer fires on its own background thread. The ViewPager may only be changed from the

@@ -140,9 +140,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             mGalleray = findViewById(R.id.edit_gallery_image);
             mSave = findViewById(R.id.save_edit);
             mPhone = findViewById(R.id.edit_phone);
-            mProfile = findViewById(R.id.profile_imgage);
             mName = findViewById(R.id.name_edit);
-            mPhone = findViewById(R.id.edit_phone);
             mEmail = findViewById(R.id.email_edit);
             mySession = new MySession(ProfileEditActivity.this);
             mChangePassword = findViewById(R.id.change_password);
@@ -310,7 +308,6 @@ public class ProfileEditActivity extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         setContentView(R.layout.activity_profile_edit);
 
-        getIntent();
         // This must run before initUI, which reads this model straight away.
         mUserRegisterModel = DataManager.getInstance().getRegisterModel();
         // A crop from an earlier visit is not this visit's picture.
@@ -667,7 +664,6 @@ public class ProfileEditActivity extends AppCompatActivity {
                     try {
                         // CropActivity returns the cropped file path in the "CroppedImage" extra.
                         imgPath = data.getExtras().getString("CroppedImage");
-                        imgPath = data.getExtras().getString("CroppedImage");
                         profilePath = imgPath;
 
                         // The preview shows the cropped bitmap with a circle crop to match the
@@ -687,10 +683,8 @@ public class ProfileEditActivity extends AppCompatActivity {
                     break;
                 case AADHAR_CROP:
                     imgPath = data.getExtras().getString("CroppedImage");
-                    imgPath = data.getExtras().getString("CroppedImage");
                     aadharPath = imgPath;
 
-                    Bitmap afterCrop2 = BitmapUtils.loadBitmapFromFile(aadharPath);
                     try {
                         decodeFile(imgPath);
                     } catch (Exception e) {
@@ -699,9 +693,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                     break;
                 case DRIVING_LICENCE_CROP:
                     imgPath = data.getExtras().getString("CroppedImage");
-                    imgPath = data.getExtras().getString("CroppedImage");
                     drivinglicencePath = imgPath;
-                    Bitmap afterCrop3 = BitmapUtils.loadBitmapFromFile(drivinglicencePath);
                     try {
                         decodeFile(imgPath);
                     } catch (Exception e) {
@@ -710,9 +702,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                     break;
                 case VEHICLE_REG_CROP:
                     imgPath = data.getExtras().getString("CroppedImage");
-                    imgPath = data.getExtras().getString("CroppedImage");
                     vehicleRegPath = imgPath;
-                    Bitmap afterCrop4 = BitmapUtils.loadBitmapFromFile(vehicleRegPath);
                     try {
                         decodeFile(imgPath);
                     } catch (Exception e) {
@@ -721,10 +711,8 @@ public class ProfileEditActivity extends AppCompatActivity {
                     break;
                 case VEHICLE_CROP:
                     imgPath = data.getExtras().getString("CroppedImage");
-                    imgPath = data.getExtras().getString("CroppedImage");
                     vehiclePicPath = imgPath;
 
-                    Bitmap afterCrop5 = BitmapUtils.loadBitmapFromFile(vehiclePicPath);
                     try {
                         decodeFile(imgPath);
                     } catch (Exception e) {
@@ -733,9 +721,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                     break;
                 case OWNER_AADHAR_CROP:
                     imgPath = data.getExtras().getString("CroppedImage");
-                    imgPath = data.getExtras().getString("CroppedImage");
                     ownerAadharParh = imgPath;
-                    Bitmap afterCrop6 = BitmapUtils.loadBitmapFromFile(ownerAadharParh);
                     try {
                         decodeFile(imgPath);
                     } catch (Exception e) {
@@ -744,7 +730,6 @@ public class ProfileEditActivity extends AppCompatActivity {
                     break;
                 // crop result for the picks made with request codes 1 and 2
                 case 10002:
-                    imgPath = data.getExtras().getString("CroppedImage");
                     imgPath = data.getExtras().getString("CroppedImage");
                     DLlicencePath = imgPath;
                     try {
@@ -764,7 +749,6 @@ public class ProfileEditActivity extends AppCompatActivity {
      * _ID. It then looks that _ID up in external images. Returns null when no row matches.
      */
     public String getPath(Uri uri) {
-        String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         String document_id = cursor.getString(0);
@@ -926,7 +910,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             String myDir = root + "/MygalleryProfile";
             File myDirectory = new File(myDir);
             if (!myDirectory.exists()) {
-                boolean status = new File(myDir).mkdirs();
+                new File(myDir).mkdirs();
             }
             // A millisecond timestamp gives each saved copy its own name.
             File file = new File(myDirectory, "Image"
@@ -984,7 +968,6 @@ public class ProfileEditActivity extends AppCompatActivity {
         mAddBarModel = DataManager.getInstance().getAddBarModel();
         if (mAddBanner != null && mAddBarModel.getAddBar() != null) {
             mAddBanner.setAdapter(new SlidingImage_AdapterLargeImage(ProfileEditActivity.this, (ArrayList) mAddBarModel.getAddBar()));
-            float density = this.getResources().getDisplayMetrics().density;
             NUM_PAGES = mAddBarModel.getAddBar().size();
             final Handler handler = new Handler();
             final Runnable Update = new Runnable() {

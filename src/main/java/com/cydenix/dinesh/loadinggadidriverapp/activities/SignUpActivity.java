@@ -109,7 +109,6 @@ public static final int AADHAR_CAM = 11;
                 // DLlicencePath. The document-specific codes store it in their own fields instead.
                 case 1:
                     Uri selectedImage = data.getData();
-                    String filemanagerstring = getPath(selectedImage);
 
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -151,7 +150,6 @@ public static final int AADHAR_CAM = 11;
                 // with the matching crop code, so the crop result lands in the right path field.
                 case AADHAR_GAL:
                     selectedImage = data.getData();
-                    filemanagerstring = getPath(selectedImage);
 
                     filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -185,7 +183,6 @@ public static final int AADHAR_CAM = 11;
 
                 case DRIVING_LICENCE_GAL:
                     selectedImage = data.getData();
-                    filemanagerstring = getPath(selectedImage);
 
                     filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -217,7 +214,6 @@ public static final int AADHAR_CAM = 11;
 
                 case VEHICLE_REG_GAL:
                     selectedImage = data.getData();
-                    filemanagerstring = getPath(selectedImage);
 
                     filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -249,7 +245,6 @@ public static final int AADHAR_CAM = 11;
 
                 case VEHICLE_GAL:
                     selectedImage = data.getData();
-                    filemanagerstring = getPath(selectedImage);
 
                     filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -281,7 +276,6 @@ public static final int AADHAR_CAM = 11;
 
                 case OWNER_AADHAR_GAL:
                     selectedImage = data.getData();
-                    filemanagerstring = getPath(selectedImage);
 
                     filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -314,7 +308,6 @@ public static final int AADHAR_CAM = 11;
                 // Crop results come back under the "CroppedImage" extra. The value is written to a
                 // static field so the sign-up fragment can read it later.
                 case AADHAR_CROP:
-                    String selectedPath = data.getExtras().getString("CroppedImage");
                      path = aadharPath = data.getExtras().getString("CroppedImage");
 
                     try {
@@ -326,7 +319,6 @@ public static final int AADHAR_CAM = 11;
 
                     break;
                 case DRIVING_LICENCE_CROP:
-                    selectedPath = data.getExtras().getString("CroppedImage");
                      path = drivinglicencePath = data.getExtras().getString("CroppedImage");
                     try {
                         decodeFile(path);
@@ -336,7 +328,6 @@ public static final int AADHAR_CAM = 11;
 
                     break;
                 case VEHICLE_REG_CROP:
-                    selectedPath = data.getExtras().getString("CroppedImage");
                      path = vehicleRegPath = data.getExtras().getString("CroppedImage");
                     try {
                         decodeFile(path);
@@ -346,7 +337,6 @@ public static final int AADHAR_CAM = 11;
 
                     break;
                 case VEHICLE_CROP:
-                        selectedPath = data.getExtras().getString("CroppedImage");
                          path = vehiclePicPath = data.getExtras().getString("CroppedImage");
                     try {
                         decodeFile(path);
@@ -356,7 +346,6 @@ public static final int AADHAR_CAM = 11;
                     break;
 
                 case OWNER_AADHAR_CROP:
-                    selectedPath = data.getExtras().getString("CroppedImage");
                          path = ownerAadharParh = data.getExtras().getString("CroppedImage");
                     try {
                         decodeFile(path);
@@ -366,7 +355,6 @@ public static final int AADHAR_CAM = 11;
                     break;
 
                 case 10002:
-                    selectedPath = data.getExtras().getString("CroppedImage");
                          path = DLlicencePath = data.getExtras().getString("CroppedImage");
                     try {
                         decodeFile(path);
@@ -386,9 +374,8 @@ public static final int AADHAR_CAM = 11;
      * matches the trailing part of the URI's first column.
      */
     public String getPath(Uri uri) {
-        String[] projection = {MediaStore.MediaColumns.DATA};
         // A null projection returns every column, so column 0 is whatever the provider lists
-        // first. The projection array declared above is never passed to either query.
+        // first.
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (!cursor.moveToFirst()) {
             cursor.close();

@@ -357,7 +357,6 @@ public class TransporterActivity extends AppCompatActivity {
         if (mAddBanner != null && mAddBarModel.getAddBar() != null) {
             mAddBanner.setAdapter(new SlidingImage_Adapter(TransporterActivity.this, (ArrayList<AddBarModel.Result>) mAddBarModel.getAddBar()));
 
-            final float density = getResources().getDisplayMetrics().density;
 
             NUM_PAGES = (mAddBarModel.getAddBar().size());
 

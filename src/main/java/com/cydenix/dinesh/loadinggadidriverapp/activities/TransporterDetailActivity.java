@@ -110,7 +110,6 @@ public class TransporterDetailActivity extends AppCompatActivity {
         if (mAddBanner != null && mAddBarModel.getAddBar() != null) {
             mAddBanner.setAdapter(new SlidingImage_Adapter(TransporterDetailActivity.this, (ArrayList<AddBarModel.Result>) mAddBarModel.getAddBar()));
 
-            final float density = getResources().getDisplayMetrics().density;
 
             NUM_PAGES = (mAddBarModel.getAddBar().size());
 

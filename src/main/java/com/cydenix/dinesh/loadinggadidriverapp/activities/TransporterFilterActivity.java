@@ -72,9 +72,7 @@ public class TransporterFilterActivity extends AppCompatActivity {
             // The suggestions show each GetCityModel.Result through its toString().
             ArrayAdapter<GetCityModel.Result> adapter = new ArrayAdapter<GetCityModel.Result>(this, android.R.layout.simple_list_item_1, mGetCityModel.getResult());
             mSourceLocation.setAdapter(adapter);
-            ArrayAdapter<GetCityModel.Result> adapterDestination = new ArrayAdapter<GetCityModel.Result>(this, android.R.layout.simple_list_item_1, mGetCityModel.getResult());
-            // Both fields share the same adapter instance; adapterDestination is built but not
-            // attached.
+            // Both fields share the same adapter instance.
             mDestinationLocation.setAdapter(adapter);
         }catch (Exception ex){
             Log.e("error",ex.toString());
@@ -173,7 +171,6 @@ public class TransporterFilterActivity extends AppCompatActivity {
             if (mAddBanner != null && mAddBarModel.getAddBar() != null) {
                 mAddBanner.setAdapter(new SlidingImage_AdapterLargeImage(TransporterFilterActivity.this, (ArrayList<AddBarModel.Result>) mAddBarModel.getAddBar()));
 
-                final float density = getResources().getDisplayMetrics().density;
 
                 NUM_PAGES = (mAddBarModel.getAddBar().size());
 

@@ -126,7 +126,6 @@ public class TripDetails extends AppCompatActivity {
         mAddBarModel = DataManager.getInstance().getAddBarModel();
         if (mAddBanner != null && mAddBarModel.getAddBar() != null) {
             mAddBanner.setAdapter(new SlidingImage_AdapterLargeImage(TripDetails.this, (ArrayList) mAddBarModel.getAddBar()));
-            final float density = getResources().getDisplayMetrics().density;
             // These counters are static, so every TripDetails instance and every timer shares
             // them.
             NUM_PAGES = mAddBarModel.getAddBar().size();

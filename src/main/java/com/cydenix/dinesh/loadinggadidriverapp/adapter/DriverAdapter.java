@@ -42,8 +42,6 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        // Built from the contact number twice and never used.
-        String jobType = mDriverJobModel.getResult().get(position).getContact() + "  " + "Type:" + mDriverJobModel.getResult().get(position).getContact();
         holder.title.setText(mDriverJobModel.getResult().get(position).getDriverName());
         holder.address.setText(mDriverJobModel.getResult().get(position).getAddress());
         holder.phone.setText(mDriverJobModel.getResult().get(position).getContact());

@@ -49,7 +49,6 @@ public class RechargeOfferAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup arg2) {
-        Holder holder = new Holder();
         View rowView;
         // A new row is inflated on every call and convertView is ignored, so rows are never
         // recycled.

@@ -317,12 +317,6 @@ public class OwnerDetailFragment extends Fragment {
             RequestBody nameRB = createPartFromString(name);
             RequestBody phoneNumberRB = createPartFromString(mobileNo);
             RequestBody otpRB = createPartFromString(otp);
-            MultipartBody.Part body = null;
-            if (SignUpActivity.DLlicencePath != null) {
-                File file = new File(SignUpActivity.DLlicencePath);
-                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                body = MultipartBody.Part.createFormData("vehicle_license_image", file.getName(), requestFile);
-            }
             AppConfig.getLoadInterface().signupdriver(nameRB, phoneNumberRB,
                     createPartFromString(altNo),
                     createPartFromString(email),
@@ -408,8 +402,7 @@ public class OwnerDetailFragment extends Fragment {
         File file1 = new File(fileUri);
 
         // create RequestBody instance from file
-        RequestBody requestFile = null;
-        requestFile =
+        RequestBody requestFile =
                 RequestBody.create(
                         MediaType.parse(getActivity().getContentResolver().getType(file)),
                         file1
