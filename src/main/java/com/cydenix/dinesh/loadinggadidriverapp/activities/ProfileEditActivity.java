@@ -471,18 +471,18 @@ public class ProfileEditActivity extends AppCompatActivity {
                 case 1:
                     // Request codes 1 and 2 are not among this class's constants. Their crops
                     // return under 10002 and land in DLlicencePath.
-                    Uri selectedImage0 = data.getData();
-                    getPath(selectedImage0);
-                    String[] filePathColumn0 = {MediaStore.Images.Media.DATA};
-                    Cursor cursor0 = getContentResolver().query(selectedImage0, filePathColumn0, null, null, null);
-                    cursor0.moveToFirst();
-                    int columnIndex0 = cursor0.getColumnIndex(filePathColumn0[0]);
-                    String picturePath0 = cursor0.getString(columnIndex0);
-                    cursor0.close();
-                    Log.e("PATH From Gallery", "" + picturePath0);
-                    Log.e("PATH Get Gallery", "" + getPath(selectedImage0));
+                    Uri pickedImage = data.getData();
+                    getPath(pickedImage);
+                    String[] pickedColumns = {MediaStore.Images.Media.DATA};
+                    Cursor pickedCursor = getContentResolver().query(pickedImage, pickedColumns, null, null, null);
+                    pickedCursor.moveToFirst();
+                    int pickedColumnIndex = pickedCursor.getColumnIndex(pickedColumns[0]);
+                    String pickedPicturePath = pickedCursor.getString(pickedColumnIndex);
+                    pickedCursor.close();
+                    Log.e("PATH From Gallery", "" + pickedPicturePath);
+                    Log.e("PATH Get Gallery", "" + getPath(pickedImage));
                     Intent galleryCrop = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    galleryCrop.putExtra("ImagePath", getPath(selectedImage0));
+                    galleryCrop.putExtra("ImagePath", getPath(pickedImage));
                     galleryCrop.putExtra("number", "2");
                     startActivityForResult(galleryCrop, 10002);
                     break;
@@ -491,63 +491,63 @@ public class ProfileEditActivity extends AppCompatActivity {
                     // These camera cases read the thumbnail bitmap from the "data" extra. They are
                     // separate from PROFILE_CAM, which reads the full-size file written through
                     // EXTRA_OUTPUT.
-                    Bitmap bitmap17 = (Bitmap) data.getExtras().get("data");
-                    String imgPath17 = saveToInternalStorage(bitmap17);
-                    Log.e("PATH Camera", "" + imgPath17);
+                    Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
+                    String thumbnailPath = saveToInternalStorage(thumbnail);
+                    Log.e("PATH Camera", "" + thumbnailPath);
 
                     Intent DLCam = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    DLCam.putExtra("ImagePath", imgPath17);
+                    DLCam.putExtra("ImagePath", thumbnailPath);
                     DLCam.putExtra("number", "2");
                     startActivityForResult(DLCam, 10002);
                     break;
                 case VEHICLE_CAM:
-                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                    String imgPath5 = saveToInternalStorage(bitmap);
-                    Log.e("PATH Camera", "" + imgPath5);
+                    Bitmap vehicleThumbnail = (Bitmap) data.getExtras().get("data");
+                    String vehicleThumbnailPath = saveToInternalStorage(vehicleThumbnail);
+                    Log.e("PATH Camera", "" + vehicleThumbnailPath);
 
                     Intent VehiclePicCam = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    VehiclePicCam.putExtra("ImagePath", imgPath5);
+                    VehiclePicCam.putExtra("ImagePath", vehicleThumbnailPath);
                     VehiclePicCam.putExtra("number", "2");
                     startActivityForResult(VehiclePicCam, VEHICLE_CROP);
 
                     break;
                 case VEHICLE_REG_CAM:
-                    Bitmap bitmap6 = (Bitmap) data.getExtras().get("data");
-                    String imgPath6 = saveToInternalStorage(bitmap6);
-                    Log.e("PATH Camera", "" + imgPath6);
+                    Bitmap vehicleRegThumbnail = (Bitmap) data.getExtras().get("data");
+                    String vehicleRegThumbnailPath = saveToInternalStorage(vehicleRegThumbnail);
+                    Log.e("PATH Camera", "" + vehicleRegThumbnailPath);
 
-                    Intent regNamCam = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    regNamCam.putExtra("ImagePath", imgPath6);
-                    regNamCam.putExtra("number", "2");
-                    startActivityForResult(regNamCam, VEHICLE_REG_CROP);
+                    Intent vehicleRegCam = new Intent(ProfileEditActivity.this, CropActivity.class);
+                    vehicleRegCam.putExtra("ImagePath", vehicleRegThumbnailPath);
+                    vehicleRegCam.putExtra("number", "2");
+                    startActivityForResult(vehicleRegCam, VEHICLE_REG_CROP);
                     break;
                 case DRIVING_LICENCE_CAM:
-                    Bitmap bitmap7 = (Bitmap) data.getExtras().get("data");
-                    String imgPath7 = saveToInternalStorage(bitmap7);
-                    Log.e("PATH Camera", "" + imgPath7);
+                    Bitmap licenceThumbnail = (Bitmap) data.getExtras().get("data");
+                    String licenceThumbnailPath = saveToInternalStorage(licenceThumbnail);
+                    Log.e("PATH Camera", "" + licenceThumbnailPath);
 
                     Intent drivingLicenceCam = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    drivingLicenceCam.putExtra("ImagePath", imgPath7);
+                    drivingLicenceCam.putExtra("ImagePath", licenceThumbnailPath);
                     drivingLicenceCam.putExtra("number", "2");
                     startActivityForResult(drivingLicenceCam, DRIVING_LICENCE_CROP);
                     break;
                 case OWNER_AADHAR_CAM:
-                    Bitmap bitmap8 = (Bitmap) data.getExtras().get("data");
-                    String imgPath8 = saveToInternalStorage(bitmap8);
-                    Log.e("PATH Camera", "" + imgPath8);
+                    Bitmap ownerAadharThumbnail = (Bitmap) data.getExtras().get("data");
+                    String ownerAadharThumbnailPath = saveToInternalStorage(ownerAadharThumbnail);
+                    Log.e("PATH Camera", "" + ownerAadharThumbnailPath);
 
                     Intent ownerAadharCam = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    ownerAadharCam.putExtra("ImagePath", imgPath8);
+                    ownerAadharCam.putExtra("ImagePath", ownerAadharThumbnailPath);
                     ownerAadharCam.putExtra("number", "2");
                     startActivityForResult(ownerAadharCam, OWNER_AADHAR_CROP);
                     break;
                 case AADHAR_CAM:
-                    Bitmap bitmap9 = (Bitmap) data.getExtras().get("data");
-                    String imgPath9 = saveToInternalStorage(bitmap9);
-                    Log.e("PATH Camera", "" + imgPath9);
+                    Bitmap aadharThumbnail = (Bitmap) data.getExtras().get("data");
+                    String aadharThumbnailPath = saveToInternalStorage(aadharThumbnail);
+                    Log.e("PATH Camera", "" + aadharThumbnailPath);
 
                     Intent aadharCam = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    aadharCam.putExtra("ImagePath", imgPath9);
+                    aadharCam.putExtra("ImagePath", aadharThumbnailPath);
                     aadharCam.putExtra("number", "2");
                     startActivityForResult(aadharCam, AADHAR_CROP);
                     break;
@@ -555,9 +555,9 @@ public class ProfileEditActivity extends AppCompatActivity {
                     try {
                         // photoFile is set by capturecamera before the camera starts. If the field
                         // is null here, the catch asks the user to pick again.
-                        String imgPath100 = photoFile.getPath();
+                        String photoPath = photoFile.getPath();
                         Intent profileCam = new Intent(ProfileEditActivity.this, CropActivity.class);
-                        profileCam.putExtra("ImagePath", imgPath100);
+                        profileCam.putExtra("ImagePath", photoPath);
                         profileCam.putExtra("number", "2");
                         startActivityForResult(profileCam, PROFILE_CROP);
                     } catch (Exception e) {
@@ -565,82 +565,82 @@ public class ProfileEditActivity extends AppCompatActivity {
                     }
                     break;
                 case AADHAR_GAL:
-                    Uri selectedImage1 = data.getData();
-                    getPath(selectedImage1);
-                    String[] filePathColumn3 = {MediaStore.Images.Media.DATA};
-                    Cursor cursor3 = getContentResolver().query(selectedImage1, filePathColumn3, null, null, null);
-                    cursor3.moveToFirst();
-                    int columnIndex3 = cursor3.getColumnIndex(filePathColumn3[0]);
-                    String picturePath3 = cursor3.getString(columnIndex3);
-                    cursor3.close();
-                    Log.e("PATH From Gallery", "" + picturePath3);
-                    Log.e("PATH Get Gallery", "" + getPath(selectedImage1));
+                    Uri aadharImage = data.getData();
+                    getPath(aadharImage);
+                    String[] aadharColumns = {MediaStore.Images.Media.DATA};
+                    Cursor aadharCursor = getContentResolver().query(aadharImage, aadharColumns, null, null, null);
+                    aadharCursor.moveToFirst();
+                    int aadharColumnIndex = aadharCursor.getColumnIndex(aadharColumns[0]);
+                    String aadharPicturePath = aadharCursor.getString(aadharColumnIndex);
+                    aadharCursor.close();
+                    Log.e("PATH From Gallery", "" + aadharPicturePath);
+                    Log.e("PATH Get Gallery", "" + getPath(aadharImage));
                     Intent aadharCrop = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    aadharCrop.putExtra("ImagePath", getPath(selectedImage1));
+                    aadharCrop.putExtra("ImagePath", getPath(aadharImage));
                     aadharCrop.putExtra("number", "2");
                     startActivityForResult(aadharCrop, AADHAR_CROP);
                     break;
                 case DRIVING_LICENCE_GAL:
-                    Uri selectedImage11 = data.getData();
-                    getPath(selectedImage11);
-                    String[] filePathColumn31 = {MediaStore.Images.Media.DATA};
-                    Cursor cursor31 = getContentResolver().query(selectedImage11, filePathColumn31, null, null, null);
-                    cursor31.moveToFirst();
-                    int columnIndex31 = cursor31.getColumnIndex(filePathColumn31[0]);
-                    String picturePath31 = cursor31.getString(columnIndex31);
-                    cursor31.close();
-                    Log.e("PATH From Gallery", "" + picturePath31);
-                    Log.e("PATH Get Gallery", "" + getPath(selectedImage11));
+                    Uri licenceImage = data.getData();
+                    getPath(licenceImage);
+                    String[] licenceColumns = {MediaStore.Images.Media.DATA};
+                    Cursor licenceCursor = getContentResolver().query(licenceImage, licenceColumns, null, null, null);
+                    licenceCursor.moveToFirst();
+                    int licenceColumnIndex = licenceCursor.getColumnIndex(licenceColumns[0]);
+                    String licencePicturePath = licenceCursor.getString(licenceColumnIndex);
+                    licenceCursor.close();
+                    Log.e("PATH From Gallery", "" + licencePicturePath);
+                    Log.e("PATH Get Gallery", "" + getPath(licenceImage));
                     Intent drivingLicenceCrop = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    drivingLicenceCrop.putExtra("ImagePath", getPath(selectedImage11));
+                    drivingLicenceCrop.putExtra("ImagePath", getPath(licenceImage));
                     drivingLicenceCrop.putExtra("number", "2");
                     startActivityForResult(drivingLicenceCrop, DRIVING_LICENCE_CROP);
                     break;
                 case VEHICLE_REG_GAL:
-                    Uri selectedImage12 = data.getData();
-                    getPath(selectedImage12);
-                    String[] filePathColumn32 = {MediaStore.Images.Media.DATA};
-                    Cursor cursor32 = getContentResolver().query(selectedImage12, filePathColumn32, null, null, null);
-                    cursor32.moveToFirst();
-                    int columnIndex32 = cursor32.getColumnIndex(filePathColumn32[0]);
-                    String picturePath32 = cursor32.getString(columnIndex32);
-                    cursor32.close();
-                    Log.e("PATH From Gallery", "" + picturePath32);
-                    Log.e("PATH Get Gallery", "" + getPath(selectedImage12));
+                    Uri vehicleRegImage = data.getData();
+                    getPath(vehicleRegImage);
+                    String[] vehicleRegColumns = {MediaStore.Images.Media.DATA};
+                    Cursor vehicleRegCursor = getContentResolver().query(vehicleRegImage, vehicleRegColumns, null, null, null);
+                    vehicleRegCursor.moveToFirst();
+                    int vehicleRegColumnIndex = vehicleRegCursor.getColumnIndex(vehicleRegColumns[0]);
+                    String vehicleRegPicturePath = vehicleRegCursor.getString(vehicleRegColumnIndex);
+                    vehicleRegCursor.close();
+                    Log.e("PATH From Gallery", "" + vehicleRegPicturePath);
+                    Log.e("PATH Get Gallery", "" + getPath(vehicleRegImage));
                     Intent vehicleRegCrop = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    vehicleRegCrop.putExtra("ImagePath", getPath(selectedImage12));
+                    vehicleRegCrop.putExtra("ImagePath", getPath(vehicleRegImage));
                     vehicleRegCrop.putExtra("number", "2");
                     startActivityForResult(vehicleRegCrop, VEHICLE_REG_CROP);
                     break;
                 case VEHICLE_GAL:
-                    Uri selectedImage13 = data.getData();
-                    getPath(selectedImage13);
-                    String[] filePathColumn33 = {MediaStore.Images.Media.DATA};
-                    Cursor cursor33 = getContentResolver().query(selectedImage13, filePathColumn33, null, null, null);
-                    cursor33.moveToFirst();
-                    int columnIndex33 = cursor33.getColumnIndex(filePathColumn33[0]);
-                    String picturePath33 = cursor33.getString(columnIndex33);
-                    cursor33.close();
-                    Log.e("PATH From Gallery", "" + picturePath33);
-                    Log.e("PATH Get Gallery", "" + getPath(selectedImage13));
+                    Uri vehicleImage = data.getData();
+                    getPath(vehicleImage);
+                    String[] vehicleColumns = {MediaStore.Images.Media.DATA};
+                    Cursor vehicleCursor = getContentResolver().query(vehicleImage, vehicleColumns, null, null, null);
+                    vehicleCursor.moveToFirst();
+                    int vehicleColumnIndex = vehicleCursor.getColumnIndex(vehicleColumns[0]);
+                    String vehiclePicturePath = vehicleCursor.getString(vehicleColumnIndex);
+                    vehicleCursor.close();
+                    Log.e("PATH From Gallery", "" + vehiclePicturePath);
+                    Log.e("PATH Get Gallery", "" + getPath(vehicleImage));
                     Intent vehiclePicCrop = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    vehiclePicCrop.putExtra("ImagePath", getPath(selectedImage13));
+                    vehiclePicCrop.putExtra("ImagePath", getPath(vehicleImage));
                     vehiclePicCrop.putExtra("number", "2");
                     startActivityForResult(vehiclePicCrop, VEHICLE_CROP);
                     break;
                 case OWNER_AADHAR_GAL:
-                    Uri selectedImage14 = data.getData();
-                    getPath(selectedImage14);
-                    String[] filePathColumn34 = {MediaStore.Images.Media.DATA};
-                    Cursor cursor34 = getContentResolver().query(selectedImage14, filePathColumn34, null, null, null);
-                    cursor34.moveToFirst();
-                    int columnIndex34 = cursor34.getColumnIndex(filePathColumn34[0]);
-                    String picturePath34 = cursor34.getString(columnIndex34);
-                    cursor34.close();
-                    Log.e("PATH From Gallery", "" + picturePath34);
-                    Log.e("PATH Get Gallery", "" + getPath(selectedImage14));
+                    Uri ownerAadharImage = data.getData();
+                    getPath(ownerAadharImage);
+                    String[] ownerAadharColumns = {MediaStore.Images.Media.DATA};
+                    Cursor ownerAadharCursor = getContentResolver().query(ownerAadharImage, ownerAadharColumns, null, null, null);
+                    ownerAadharCursor.moveToFirst();
+                    int ownerAadharColumnIndex = ownerAadharCursor.getColumnIndex(ownerAadharColumns[0]);
+                    String ownerAadharPicturePath = ownerAadharCursor.getString(ownerAadharColumnIndex);
+                    ownerAadharCursor.close();
+                    Log.e("PATH From Gallery", "" + ownerAadharPicturePath);
+                    Log.e("PATH Get Gallery", "" + getPath(ownerAadharImage));
                     Intent ownerAdharCrop = new Intent(ProfileEditActivity.this, CropActivity.class);
-                    ownerAdharCrop.putExtra("ImagePath", getPath(selectedImage14));
+                    ownerAdharCrop.putExtra("ImagePath", getPath(ownerAadharImage));
                     ownerAdharCrop.putExtra("number", "2");
                     startActivityForResult(ownerAdharCrop, OWNER_AADHAR_CROP);
                     break;
@@ -648,11 +648,11 @@ public class ProfileEditActivity extends AppCompatActivity {
                     try {
                         // This returns "" when the image cannot be decoded or written. The crop
                         // screen is then started with an empty path.
-                        String imgPath10 = onSelectFromGalleryResult(data);
+                        String profileGalleryPath = onSelectFromGalleryResult(data);
 
 
                         Intent profileGal = new Intent(ProfileEditActivity.this, CropActivity.class);
-                        profileGal.putExtra("ImagePath", imgPath10);
+                        profileGal.putExtra("ImagePath", profileGalleryPath);
                         profileGal.putExtra("number", "2");
                         startActivityForResult(profileGal, PROFILE_CROP);
                     } catch (Exception e) {
