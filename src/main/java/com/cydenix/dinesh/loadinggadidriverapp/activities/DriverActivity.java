@@ -197,12 +197,12 @@ public class DriverActivity extends AppCompatActivity {
 
         mDriverNearBy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The progress dialog is shown here as well as inside getDriverJobList and
                 // searchDriverJobList, which replace it; getNearByDriverJobList relies on this
                 // call alone. Offline, each of them hides it again.
                 DataManager.getInstance().showProgressMessage(DriverActivity.this);
-                if (b){
+                if (isChecked){
                     // On: filter "16" for a keyword search, otherwise a location-based query. Off:
                     // filter "15" with or without a keyword.
                     if (mIsSearch){

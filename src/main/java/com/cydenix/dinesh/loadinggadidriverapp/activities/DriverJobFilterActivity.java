@@ -112,7 +112,7 @@ public class DriverJobFilterActivity extends AppCompatActivity {
         // callbacks.
         if (AppConstants.isNetworkConnected(this)){
             DataManager.getInstance().showProgressMessage(this);
-            GetJobType();
+            getJobType();
         }
         else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
@@ -142,7 +142,7 @@ public class DriverJobFilterActivity extends AppCompatActivity {
     /**
      * Loads job types into the spinner; status 500 shows "no data found".
      */
-    public void GetJobType(){
+    public void getJobType(){
         AppConfig.getLoadInterface().getGobType().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -22,12 +22,12 @@ import com.cydenix.dinesh.loadinggadidriverapp.model.AvailableResult;
  */
 public class AvailableDriverAdapter extends RecyclerView.Adapter<AvailableDriverAdapter.ViewHolder> {
     private Context mContext;
-    private AvailableDriverBean mAllTransporterModel;
+    private AvailableDriverBean mAvailableDriverBean;
     onItemtaplistner tapclick;
 
-    public AvailableDriverAdapter(Context context, AvailableDriverBean mAllTransporterModel, onItemtaplistner tap) {
+    public AvailableDriverAdapter(Context context, AvailableDriverBean availableDriverBean, onItemtaplistner tap) {
         mContext = context;
-        this.mAllTransporterModel = mAllTransporterModel;
+        this.mAvailableDriverBean = availableDriverBean;
         tapclick = tap;
     }
 
@@ -42,9 +42,9 @@ public class AvailableDriverAdapter extends RecyclerView.Adapter<AvailableDriver
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        holder.title.setText(mAllTransporterModel.getResult().get(position).getDriverName());
+        holder.title.setText(mAvailableDriverBean.getResult().get(position).getDriverName());
 
-        String vchicle_type = mAllTransporterModel.getResult().get(position).getVNmae();
+        String vchicle_type = mAvailableDriverBean.getResult().get(position).getVNmae();
         // A null vehicle name empties the view, so a recycled row does not show the previous
         // row's text.
         if (vchicle_type != null) {
@@ -57,20 +57,20 @@ public class AvailableDriverAdapter extends RecyclerView.Adapter<AvailableDriver
             holder.vechiletype.setText("");
         }
 
-        holder.tv_weight.setText(mContext.getResources().getString(R.string.Weight_kg)+mAllTransporterModel.getResult().get(position).getWeight()+" Kg");
-        holder.tv_bid_price.setText(mContext.getResources().getString(R.string.Total_Amount)+mAllTransporterModel.getResult().get(position).getPrice()+" Rs");
+        holder.tv_weight.setText(mContext.getResources().getString(R.string.Weight_kg)+mAvailableDriverBean.getResult().get(position).getWeight()+" Kg");
+        holder.tv_bid_price.setText(mContext.getResources().getString(R.string.Total_Amount)+mAvailableDriverBean.getResult().get(position).getPrice()+" Rs");
 
         // This label is a fixed English literal, not a string resource, so it does not follow the
         // language setting.
-        holder.tv_loading_address.setText("Loading Address : "+mAllTransporterModel.getResult().get(position).getSrcAddress());
-        holder.tv_destination_address.setText(mContext.getResources().getString(R.string.destinaion_address)+mAllTransporterModel.getResult().get(position).getDesAddress());
+        holder.tv_loading_address.setText("Loading Address : "+mAvailableDriverBean.getResult().get(position).getSrcAddress());
+        holder.tv_destination_address.setText(mContext.getResources().getString(R.string.destinaion_address)+mAvailableDriverBean.getResult().get(position).getDesAddress());
 
 
         // An image is loaded only for a non-empty file name, which is appended to the base image
         // path; otherwise the recycled ImageView is cleared.
-        if (mAllTransporterModel.getResult().get(position).getDriverProfileImage() != null && !mAllTransporterModel.getResult().get(position).getDriverProfileImage().equals("")) {
+        if (mAvailableDriverBean.getResult().get(position).getDriverProfileImage() != null && !mAvailableDriverBean.getResult().get(position).getDriverProfileImage().equals("")) {
             Glide.with(mContext)
-                    .load("https://cargo.example/assets/images/" + mAllTransporterModel.getResult().get(position).getDriverProfileImage())
+                    .load("https://cargo.example/assets/images/" + mAvailableDriverBean.getResult().get(position).getDriverProfileImage())
                     .into(holder.transporterImg);
         } else {
             Glide.with(mContext).clear(holder.transporterImg);
@@ -93,7 +93,7 @@ public class AvailableDriverAdapter extends RecyclerView.Adapter<AvailableDriver
     @Override
     public int getItemCount() {
         // Item count is the size of the result list, so a null result list fails here.
-        return mAllTransporterModel.getResult().size();
+        return mAvailableDriverBean.getResult().size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -26,9 +26,9 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
     private Context mContext;
     private DriverJobModel mDriverJobModel;
 
-    public DriverAdapter(Context context, DriverJobModel mAllTransporterModel) {
+    public DriverAdapter(Context context, DriverJobModel driverJobModel) {
         this.mContext = context;
-        this.mDriverJobModel = mAllTransporterModel;
+        this.mDriverJobModel = driverJobModel;
     }
 
     @NonNull

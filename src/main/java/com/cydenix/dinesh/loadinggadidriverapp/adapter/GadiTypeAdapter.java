@@ -32,10 +32,10 @@ public class GadiTypeAdapter extends RecyclerView.Adapter<GadiTypeAdapter.ViewHo
     public static int mSelectedPosition = -1;
 
 
-    public GadiTypeAdapter(Context context, VehcileTypeModel vehcileTypeModel,onItemtaplistner dhba) {
+    public GadiTypeAdapter(Context context, VehcileTypeModel vehcileTypeModel,onItemtaplistner tap) {
         this.mContext = context;
         this.vehcileTypeModel = vehcileTypeModel;
-        this.tap = dhba;
+        this.tap = tap;
 
     }
 

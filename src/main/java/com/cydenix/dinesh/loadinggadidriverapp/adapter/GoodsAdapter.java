@@ -21,18 +21,18 @@ import java.util.ArrayList;
 public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.PromocionesViewHolder> {
 
     Context mContext;
-        ArrayList<GoodBean> countrylist;
+        ArrayList<GoodBean> goodsList;
         onItemtaplistner myClickListener;
         String type;
 
         /**
          * The type argument is stored but nothing in this adapter reads it.
          */
-        public GoodsAdapter(Context context, ArrayList<GoodBean> mainmatchlst, onItemtaplistner dhba,String type) {
+        public GoodsAdapter(Context context, ArrayList<GoodBean> goodsList, onItemtaplistner clickListener,String type) {
         this.mContext = context;
         // Keeps the caller's list reference, so changes to that list show up after a notify call.
-        this.countrylist = mainmatchlst;
-        this.myClickListener = dhba;
+        this.goodsList = goodsList;
+        this.myClickListener = clickListener;
         this.type = type;
 
         }
@@ -49,7 +49,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.PromocionesV
     public void onBindViewHolder(final PromocionesViewHolder holder, final int position) {
 
 
-        holder.tv_campaignName.setText(countrylist.get(position).get_GoodName());
+        holder.tv_campaignName.setText(goodsList.get(position).get_GoodName());
 
 
         holder.tv_view.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.PromocionesV
 public int getItemCount() {
 
     // A null list fails here, and an empty list shows no rows.
-    return countrylist.size();
+    return goodsList.size();
 }
 
 

@@ -27,9 +27,9 @@ public class GordonAdapter extends RecyclerView.Adapter<GordonAdapter.ViewHolder
     private Context mContext;
     private GordonListModel mGordonListModel;
 
-    public GordonAdapter(Context context, GordonListModel mAllTransporterModel) {
+    public GordonAdapter(Context context, GordonListModel gordonListModel) {
         this.mContext = context;
-        this.mGordonListModel = mAllTransporterModel;
+        this.mGordonListModel = gordonListModel;
     }
 
     @NonNull

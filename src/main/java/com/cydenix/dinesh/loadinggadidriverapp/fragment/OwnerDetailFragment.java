@@ -241,14 +241,14 @@ public class OwnerDetailFragment extends Fragment {
 
     private class CustomDialogClass extends Dialog implements android.view.View.OnClickListener {
 
-        public Activity c;
-        public Dialog d;
+        public Activity activity;
+        public Dialog dialog;
         public Button yes, no;
         EditText otpET;
 
         public CustomDialogClass(Activity a) {
             super(a);
-            this.c = a;
+            this.activity = a;
         }
 
         @Override

@@ -66,7 +66,7 @@ public interface LoadInterface {
      */
     @FormUrlEncoded
     @POST("user/userprofiledata")
-    Call<UserRegisterModel> getProfile(@Header("authorization") String rub, @Field("description") String description, @Field("enabled") String enabled);
+    Call<UserRegisterModel> getProfile(@Header("authorization") String authToken, @Field("description") String description, @Field("enabled") String enabled);
 
 
     /**
@@ -75,19 +75,19 @@ public interface LoadInterface {
      */
     @Multipart
     @POST("user/userupdate")
-    Call<ResponseBody> userUpdate(@Header("authorization") String rub, @Part("email") RequestBody email, @Part("name") RequestBody username, @Part MultipartBody.Part file);
+    Call<ResponseBody> userUpdate(@Header("authorization") String authToken, @Part("email") RequestBody email, @Part("name") RequestBody username, @Part MultipartBody.Part file);
 
     @FormUrlEncoded
     @POST("user/change_password")
-    Call<ResponseBody> changepassword(@Header("authorization") String rh, @Field("old_password") String old_password,@Field("new_password") String new_password);
+    Call<ResponseBody> changepassword(@Header("authorization") String authToken, @Field("old_password") String old_password,@Field("new_password") String new_password);
     /**
      * Sends only the header; this POST has no body.
      */
     @POST("user/ratecard")
-    Call<ResponseBody> getRateCard(@Header("authorization") String rub);
+    Call<ResponseBody> getRateCard(@Header("authorization") String authToken);
 
     @POST("user/userpromocode")
-    Call<ResponseBody> getCouponCode(@Header("authorization") String rub);
+    Call<ResponseBody> getCouponCode(@Header("authorization") String authToken);
 
     /**
      * Twenty named text parts are followed by six file parts. The file parts take their form names
@@ -112,9 +112,9 @@ public interface LoadInterface {
                                     @Part("aadhar_no") RequestBody aadhar_no,
                                     @Part("owner_contact") RequestBody owner_contact,
                                     @Part("otp") RequestBody otp,
-                                    @Part MultipartBody.Part file, @Part MultipartBody.Part file1,
-                                    @Part MultipartBody.Part file2, @Part MultipartBody.Part file3
-            , @Part MultipartBody.Part file4, @Part MultipartBody.Part file5);
+                                    @Part MultipartBody.Part driver_profile_image, @Part MultipartBody.Part vehicle_license_image,
+                                    @Part MultipartBody.Part driver_adhar_image, @Part MultipartBody.Part vehicle_registration_image
+            , @Part MultipartBody.Part vehicle_image, @Part MultipartBody.Part owner_adhar_image);
 
     /**
      * The field keys are sent exactly as written, in upper case.
@@ -162,17 +162,17 @@ public interface LoadInterface {
     );
     @FormUrlEncoded
     @POST("TransporterSearchByuser/SearchTransporter_by_key")
-    Call<ResponseBody> transportSearch(@Header("authorization") String rub, @Field("search_query") String search_query, @Field("status") String status);
+    Call<ResponseBody> transportSearch(@Header("authorization") String authToken, @Field("search_query") String search_query, @Field("status") String status);
 
 
     @FormUrlEncoded
     @POST("TransporterSearchByuser/SearchTransporter")
-    Call<ResponseBody> transportFilter(@Header("authorization") String rub, @Field("from") String from, @Field("to") String to, @Field("status") String status, @Field("src_lon") String src_lon, @Field("src_lat") String src_lat);
+    Call<ResponseBody> transportFilter(@Header("authorization") String authToken, @Field("from") String from, @Field("to") String to, @Field("status") String status, @Field("src_lon") String src_lon, @Field("src_lat") String src_lat);
 
 
     @FormUrlEncoded
     @POST("GodownSearchByuser/GodownSearchby_key")
-    Call<ResponseBody> godownSearch(@Header("authorization") String rub, @Field("search_query") String search_query, @Field("status") String status);
+    Call<ResponseBody> godownSearch(@Header("authorization") String authToken, @Field("search_query") String search_query, @Field("status") String status);
 
 
     /**
@@ -183,7 +183,7 @@ public interface LoadInterface {
 
     @FormUrlEncoded
     @POST("DriverjobFilter/SearchDriverjob_by_key")
-    Call<ResponseBody> searchAllDriverJob(@Header("authorization") String rub, @Field("search_query") String search_query, @Field("status") String status);
+    Call<ResponseBody> searchAllDriverJob(@Header("authorization") String authToken, @Field("search_query") String search_query, @Field("status") String status);
 
 
     /**
@@ -191,7 +191,7 @@ public interface LoadInterface {
      */
     @FormUrlEncoded
     @POST("DriverjobFilter/SearchDriverjob_by_type")
-    Call<ResponseBody> filterDriverJob(@Header("authorization") String rub, @Field("driver_type") String type, @Field("status") String status);
+    Call<ResponseBody> filterDriverJob(@Header("authorization") String authToken, @Field("driver_type") String type, @Field("status") String status);
 
 
     /**
@@ -200,7 +200,7 @@ public interface LoadInterface {
      */
     @FormUrlEncoded
     @POST("RequestForloading/get_available_citydrivers")
-    Call<ResponseBody> driveravaliblity(@Header("authorization") String rub, @Field("place_status") int place_status);
+    Call<ResponseBody> driveravaliblity(@Header("authorization") String authToken, @Field("place_status") int place_status);
 
     @Multipart
     @POST("post_class_news")
@@ -209,17 +209,17 @@ public interface LoadInterface {
                                        @Part List<MultipartBody.Part> files2, @Part("description") RequestBody description);
     @FormUrlEncoded
     @POST("user/bookavail")
-    Call<ResponseBody> getbookAvail(@Header("authorization") String rub, @Field("driver_id") String driver_id);
+    Call<ResponseBody> getbookAvail(@Header("authorization") String authToken, @Field("driver_id") String driver_id);
 
 
     @FormUrlEncoded
     @POST("request/get_available_drivers")
-    Call<ResponseBody> getDriverList(@Header("authorization") String rub, @Field("src_lat") String latitude, @Field("src_lon") String longitude);
+    Call<ResponseBody> getDriverList(@Header("authorization") String authToken, @Field("src_lat") String latitude, @Field("src_lon") String longitude);
 
 
     @FormUrlEncoded
     @POST("request/get_available_drivers_WithVtype")
-    Call<ResponseBody> get_available_drivers_WithVtype(@Header("authorization") String rub, @Field("src_lat") String latitude,
+    Call<ResponseBody> get_available_drivers_WithVtype(@Header("authorization") String authToken, @Field("src_lat") String latitude,
                                                        @Field("src_lon") String longitude,@Field("v_type") String v_type);
 
 
@@ -229,7 +229,7 @@ public interface LoadInterface {
      */
     @FormUrlEncoded
     @POST("RequestForloading/get_available_citydrivers")
-    Call<ResponseBody> availabledriverlistFilter(@Header("authorization") String rub, @Field("src_address") String src_place, @Field("des_address") String des_place,
+    Call<ResponseBody> availabledriverlistFilter(@Header("authorization") String authToken, @Field("src_address") String src_place, @Field("des_address") String des_place,
                                                  @Field("place_status") String place_status, @Field("src_lon") String src_lon,
                                                  @Field("src_lat") String src_lat, @Field("dest_lat") String dest_lat, @Field("dest_lon") String dest_lon);
 
@@ -249,7 +249,7 @@ public interface LoadInterface {
 
     @FormUrlEncoded
     @POST("request/request_near_driver")
-    Call<ResponseBody> requestNearDriver(@Header("authorization") String rub, @Field("src_lat") String src_lat, @Field("src_lon") String src_lon,
+    Call<ResponseBody> requestNearDriver(@Header("authorization") String authToken, @Field("src_lat") String src_lat, @Field("src_lon") String src_lon,
                                          @Field("dest_lat") String dest_lat, @Field("dest_lon") String dest_lon,
                                          @Field("current_lat") String current_lat, @Field("current_lon") String current_lon,
                                          @Field("vehicle_type") String vehicle_type,
@@ -264,7 +264,7 @@ public interface LoadInterface {
      */
     @FormUrlEncoded
     @POST("RequestForloading/requestforloading")
-    Call<ResponseBody> requestNearloading(@Header("authorization") String rub, @Field("src_lat") String src_lat, @Field("src_lon") String src_lon,
+    Call<ResponseBody> requestNearloading(@Header("authorization") String authToken, @Field("src_lat") String src_lat, @Field("src_lon") String src_lon,
                                           @Field("dest_lat") String dest_lat, @Field("dest_lon") String dest_lon,
                                           @Field("current_lat") String current_lat, @Field("current_lon") String current_lon,
                                           @Field("vehicle_type") String vehicle_type,
@@ -284,12 +284,12 @@ public interface LoadInterface {
      */
     @POST("user/user_logout")
     @FormUrlEncoded
-    Call<ResponseBody> getLogout(@Header("authorization") String userID, @Field("s") String userCancelReason);
+    Call<ResponseBody> getLogout(@Header("authorization") String authToken, @Field("s") String userCancelReason);
 
     @FormUrlEncoded
     @POST("user/get_driver_location")
     Call<ResponseBody> get_driver_location(
-            @Header("Authorization") String userID, @Field("driver_id") String driver_id);
+            @Header("Authorization") String authToken, @Field("driver_id") String driver_id);
 
     /**
      * status and reason are sent as given; a null reason is left out of the form.
@@ -297,35 +297,34 @@ public interface LoadInterface {
     @FormUrlEncoded
     @POST("request/cancel_ride")
     Call<ResponseBody> cancel_request(
-            @Header("Authorization") String rubDriver, @Field("request_id") String request_id, @Field("status") String status, @Field("reason") String reason);
+            @Header("Authorization") String authToken, @Field("request_id") String request_id, @Field("status") String status, @Field("reason") String reason);
 
     @POST("trip_history_live/trip_history_user")
     Call<ResponseBody> getMyTrip(
-            @Header("authorization") String userID);
+            @Header("authorization") String authToken);
 
     @POST("bystatus/versionUpdate")
     Call<ResponseBody> getAppVersion();
 
     @FormUrlEncoded
     @POST("user/analytics")
-    Call<ResponseBody> getCustomanalytics(@Header("authorization") String rub, @Field("screen_name") String screen_name,
+    Call<ResponseBody> getCustomanalytics(@Header("authorization") String authToken, @Field("screen_name") String screen_name,
                                           @Field("emi_no") String emi_no, @Field("user_type") String user_type);
 
 
     /**
-     * The title argument is sent under the key contact, and the Gson converter parses the reply
-     * into HelpModel.
+     * The Gson converter parses the reply into HelpModel.
      */
     @FormUrlEncoded
     @POST("help/help")
-    Call<HelpModel> user_help(@Header("authorization") String rub, @Field("contact") String title, @Field("message") String message);
+    Call<HelpModel> user_help(@Header("authorization") String authToken, @Field("contact") String contact, @Field("message") String message);
 
     /**
      * The desc argument is sent under the key review.
      */
     @FormUrlEncoded
     @POST("user/rating")
-    Call<ResponseBody> rating(@Header("authorization") String rub, @Field("driver_id") String driver_id, @Field("rate") String rate, @Field("review") String desc);
+    Call<ResponseBody> rating(@Header("authorization") String authToken, @Field("driver_id") String driver_id, @Field("rate") String rate, @Field("review") String desc);
 
 
     @GET("addbar")
@@ -333,14 +332,14 @@ public interface LoadInterface {
 
     @FormUrlEncoded
     @POST("webservice/update_location_user")
-    Call<ResponseBody> updateLocation(@Header("authorization") String rub, @Field("lat") String lat,
+    Call<ResponseBody> updateLocation(@Header("authorization") String authToken, @Field("lat") String lat,
                                       @Field("lon") String lon);
 
     /**
      * POST with only the Authorization header and no body.
      */
     @POST("RequestOnresume_live/userOnResume")
-    Call<ResponseBody> requestOnResume_user(@Header("Authorization") String id);
+    Call<ResponseBody> requestOnResume_user(@Header("Authorization") String authToken);
 
 
     @GET("RequestForloading/typesofgoods")
@@ -348,17 +347,17 @@ public interface LoadInterface {
 
     @FormUrlEncoded
     @POST("Godown/godown_list")
-    Call<ResponseBody> getAllGodown(@Header("authorization") String rub, @Field("status")String status);
+    Call<ResponseBody> getAllGodown(@Header("authorization") String authToken, @Field("status")String status);
 
 
     @FormUrlEncoded
     @POST("Godown/get_available_godown")
-    Call<ResponseBody> getNearBYAllGodown(@Header("authorization") String rub, @Field("src_lon") String src_lon, @Field("src_lat") String src_lat);
+    Call<ResponseBody> getNearBYAllGodown(@Header("authorization") String authToken, @Field("src_lon") String src_lon, @Field("src_lat") String src_lat);
 
 
     @FormUrlEncoded
     @POST("Driverjob/get_available_driverjob")
-    Call<ResponseBody> getNearBYDriverjob(@Header("authorization") String rub, @Field("src_lon") String src_lon, @Field("src_lat") String src_lat);
+    Call<ResponseBody> getNearBYDriverjob(@Header("authorization") String authToken, @Field("src_lon") String src_lon, @Field("src_lat") String src_lat);
 
 
     @FormUrlEncoded
