@@ -50,7 +50,7 @@ public class DriverJobTest {
     }
 
     private DriverActivity openJobs(String type) {
-        return Robolectric.buildActivity(DriverActivity.class, new Intent().putExtra("drivertype444", type)).setup().get();
+        return Robolectric.buildActivity(DriverActivity.class, new Intent().putExtra("driver_type", type)).setup().get();
     }
 
     @Test
@@ -64,7 +64,7 @@ public class DriverJobTest {
         filter.findViewById(R.id.submit_driver_type).performClick();
         Intent jobs = shadowOf(filter).getNextStartedActivity();
         assertEquals(DriverActivity.class.getName(), jobs.getComponent().getClassName());
-        assertEquals("2", jobs.getStringExtra("drivertype444"));
+        assertEquals("2", jobs.getStringExtra("driver_type"));
     }
 
     @Test

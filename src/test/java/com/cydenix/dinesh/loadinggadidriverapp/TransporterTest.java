@@ -81,8 +81,8 @@ public class TransporterTest {
         filter.findViewById(R.id.submit_address).performClick();
         Intent list = shadowOf(filter).getNextStartedActivity();
         assertEquals(TransporterActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("2", list.getStringExtra("source7776"));
-        assertEquals("1", list.getStringExtra("destination7776"));
+        assertEquals("2", list.getStringExtra("source"));
+        assertEquals("1", list.getStringExtra("destination"));
         assertEquals(1, server.screenViews("Transport filter"));
 
         shadowOf(filter).clearNextStartedActivities();
@@ -93,7 +93,7 @@ public class TransporterTest {
     }
 
     private TransporterActivity openList(String from, String to) {
-        Intent intent = new Intent().putExtra("source7776", from).putExtra("destination7776", to);
+        Intent intent = new Intent().putExtra("source", from).putExtra("destination", to);
         return Robolectric.buildActivity(TransporterActivity.class, intent).setup().get();
     }
 

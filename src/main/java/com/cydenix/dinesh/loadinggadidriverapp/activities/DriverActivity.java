@@ -45,7 +45,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists driver jobs for the type passed in the "drivertype444" extra, with filter, near-by and
+ * Lists driver jobs for the type passed in the "driver_type" extra, with filter, near-by and
  * keyword search modes sharing one RecyclerView.
  */
 public class DriverActivity extends AppCompatActivity {
@@ -186,7 +186,7 @@ public class DriverActivity extends AppCompatActivity {
         setContentView(R.layout.activity_driver);
 
         // Null when started without the extra; it is sent to filterDriverJob as it stands.
-        mDriverType = getIntent().getStringExtra("drivertype444");
+        mDriverType = getIntent().getStringExtra("driver_type");
 
         initUI();
         initSearch();
@@ -247,7 +247,7 @@ public class DriverActivity extends AppCompatActivity {
                             String responce = response.body().string();
                             Log.e("Response vehicel type", responce);
                             JSONObject jsonObject = new JSONObject(responce);
-                            Log.d("vehicellist6665", responce);
+                            Log.d("driver_jobs", responce);
                             // The "status" field is compared as a string, so a numeric 200 in the
                             // JSON still matches after getString.
                             if (jsonObject.getString("status").equals("200")) {
@@ -316,7 +316,7 @@ public class DriverActivity extends AppCompatActivity {
                             String responce = response.body().string();
                             Log.e("Response vehicel type", responce);
                             JSONObject jsonObject = new JSONObject(responce);
-                            Log.d("vehicellist6665", responce);
+                            Log.d("driver_jobs", responce);
                             // Unlike getDriverJobList, this path never switches lv_data or
                             // lv_no_data; failures show only a toast.
                             if (jsonObject.getString("status").equals("200")) {
@@ -376,7 +376,7 @@ public class DriverActivity extends AppCompatActivity {
                             String responce = response.body().string();
                             Log.e("Response vehicel type", responce);
                             JSONObject jsonObject = new JSONObject(responce);
-                            Log.d("vehicellist6665", responce);
+                            Log.d("driver_jobs", responce);
                             if (jsonObject.getString("status").equals("200")) {
 
                                 Toast.makeText(DriverActivity.this, "success", Toast.LENGTH_LONG).show();

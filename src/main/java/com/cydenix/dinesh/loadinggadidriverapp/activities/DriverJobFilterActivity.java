@@ -103,7 +103,7 @@ public class DriverJobFilterActivity extends AppCompatActivity {
                 else {
                     Intent intent = new Intent(DriverJobFilterActivity.this, DriverActivity.class);
                     // The key must match the one read in DriverActivity.onCreate.
-                    intent.putExtra("drivertype444", mDriverType);
+                    intent.putExtra("driver_type", mDriverType);
                     startActivity(intent);
                 }
             }
@@ -151,7 +151,7 @@ public class DriverJobFilterActivity extends AppCompatActivity {
                         String responce = response.body().string();
                         Log.e("Response vehicel type", responce);
                         JSONObject jsonObject = new JSONObject(responce);
-                        Log.d("vehicellist6665", responce);
+                        Log.d("job_types", responce);
                         if (jsonObject.getString("status").equals("200")) {
                             mGetJobType = new Gson().fromJson(responce, GetJobType.class);
 

@@ -347,7 +347,7 @@ public class ProfileEditActivity extends AppCompatActivity {
 
 
                     JSONObject jsonObject = new JSONObject(responseString);
-                    Log.d("vehicellist6665", responseString);
+                    Log.d("profile_update", responseString);
 
                     Gson gson = new Gson();
                     // registerModel is cleared first, so if reading or parsing throws, the status

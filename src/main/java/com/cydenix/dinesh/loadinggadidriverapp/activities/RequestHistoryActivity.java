@@ -115,7 +115,7 @@ public class RequestHistoryActivity extends AppCompatActivity {
                             String responseBody = response.body().string();
                             Log.e("Response vehicel type", responseBody);
                             JSONObject jsonObject = new JSONObject(responseBody);
-                            Log.d("vehicellist6665", responseBody);
+                            Log.d("trip_history", responseBody);
                             // Status "200" shows the list, and status "500" shows the empty-state
                             // layout. Any other status leaves both layouts as they were.
                             if (jsonObject.getString("status").equals("200")) {
@@ -148,7 +148,7 @@ public class RequestHistoryActivity extends AppCompatActivity {
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // On transport failure the error is logged and the dialog is dismissed. The
                     // list layouts are not changed.
-                    Log.e("7776", t.toString());
+                    Log.e("trip_history", t.toString());
                     DataManager.getInstance().hideProgressMessage();
                 }
             });

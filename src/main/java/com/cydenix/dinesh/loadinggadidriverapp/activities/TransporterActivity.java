@@ -83,8 +83,8 @@ public class TransporterActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The extra keys must match the ones TransporterFilterActivity puts; if they differ, both
         // values arrive as null and are sent as such.
-        mSource = intent.getStringExtra("source7776");
-        mDestination = intent.getStringExtra("destination7776");
+        mSource = intent.getStringExtra("source");
+        mDestination = intent.getStringExtra("destination");
         mMySession = new MySession(this);
         mToolBar = findViewById(R.id.transporter_tool);
         mToolBar.setNavigationIcon(R.drawable.ic_action_white_back);
@@ -228,7 +228,7 @@ public class TransporterActivity extends AppCompatActivity {
                             String json = response.body().string();
                             Log.e("Response vehicel type", json);
                             JSONObject jsonObject = new JSONObject(json);
-                            Log.d("vehicellist6665", json);
+                            Log.d("transporters", json);
 
                             // Status is compared as a string, so a numeric 200 that JSONObject
                             // converts still matches "200".
@@ -301,7 +301,7 @@ public class TransporterActivity extends AppCompatActivity {
                             String json = response.body().string();
                             Log.e("Response vehicel type", json);
                             JSONObject jsonObject = new JSONObject(json);
-                            Log.d("vehicellist6665", json);
+                            Log.d("transporters", json);
 
                             if (jsonObject.getString("status").equals("200")) {
                                 lv_data.setVisibility(View.VISIBLE);

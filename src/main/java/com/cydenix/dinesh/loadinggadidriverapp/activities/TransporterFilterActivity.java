@@ -147,10 +147,10 @@ public class TransporterFilterActivity extends AppCompatActivity {
                 // sent.
                 if (mSource != null && mDestination != null) {
                     Intent intent = new Intent(TransporterFilterActivity.this, TransporterActivity.class);
-                    // The keys "source7776" and "destination7776" are the ones TransporterActivity
+                    // The keys "source" and "destination" are the ones TransporterActivity
                     // reads.
-                    intent.putExtra("source7776", mSource);
-                    intent.putExtra("destination7776", mDestination);
+                    intent.putExtra("source", mSource);
+                    intent.putExtra("destination", mDestination);
                     startActivity(intent);
                 } else {
                     Toast.makeText(TransporterFilterActivity.this, getResources().getString(R.string.Please_select_option_from_list), Toast.LENGTH_LONG).show();
