@@ -398,18 +398,18 @@ public class OwnerDetailFragment extends Fragment {
     }
     @NonNull
     private MultipartBody.Part prepareFilePart(String partName, String fileUri) {
-        Uri file = Uri.parse(fileUri);
-        File file1 = new File(fileUri);
+        Uri uri = Uri.parse(fileUri);
+        File file = new File(fileUri);
 
         // create RequestBody instance from file
         RequestBody requestFile =
                 RequestBody.create(
-                        MediaType.parse(getActivity().getContentResolver().getType(file)),
-                        file1
+                        MediaType.parse(getActivity().getContentResolver().getType(uri)),
+                        file
                 );
 
         // MultipartBody.Part is used to send also the actual file name
-        return MultipartBody.Part.createFormData(partName, file1.getName(), requestFile);
+        return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
     }
 
 
